@@ -1,0 +1,64 @@
+package torratec.com.merabatteryhealthcheckup.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import torratec.com.merabatteryhealthcheckup.R;
+import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
+
+public class ProfileActivity extends BaseActivity implements BaseDialogFragment.IDialogFragmentCallback {
+    private SharedPreferences sharedPreferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_activity);
+        setDrawerState(true);
+        sharedPreferences = getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref",
+                Context.MODE_PRIVATE);
+        setProfile();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // 1030: time settings dialog
+        if(!DateTimeUtil.isTimeAutomatic(this)){
+            showCustomDialog(1030, null);
+        }
+        else if(!DateTimeUtil.isTimeZoneAutomatic(this)){
+            showCustomDialog(1030, null);
+        }
+    }
+
+    private void setProfile() {
+        EditText userName =  (EditText) findViewById(R.id.etName);
+        userName.setText(sharedPreferences.getString("USER_NAME", null));
+
+        EditText mobileNumber =  (EditText) findViewById(R.id.etMobile);
+        mobileNumber.setText(sharedPreferences.getString("MOBILE_NUMBER", null));
+
+        EditText stateName =  (EditText) findViewById(R.id.etState);
+        stateName.setText(sharedPreferences.getString("PROFILE_STATE", null));
+
+        EditText locationName =  (EditText) findViewById(R.id.etDistrict);
+        locationName.setText(sharedPreferences.getString("PROFILE_LOCATION", null));
+    }
+    @Override
+    public void onPositiveClick(int dialogId) {
+
+    }
+
+    @Override
+    public void onNegetiveClick(int dialogId) {
+        if (dialogId == 1030) {
+            Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
+            startActivityForResult(intent, 0);
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package torratec.com.merabatteryhealthcheckup.activities;
+
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import torratec.com.merabatteryhealthcheckup.R;
+import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
+import torratec.com.merabatteryhealthcheckup.common.AppUtil;
+import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
+import torratec.com.merabatteryhealthcheckup.database.DataManager;
+import torratec.com.merabatteryhealthcheckup.model.Register;
+
+import java.security.SecureRandom;
+
+public class SmsActivity extends BaseActivity implements View.OnClickListener, ServiceReceiver.Receiver
+        ,BaseDialogFragment.IDialogFragmentCallback{
+
+    private static final String TAG = "SmsActivity";
+    private TextInputLayout tilOtp;
+    private EditText etOtp;
+    private TextView btActivate, tvTimer, tvResend;
+    private long startTime = 60000;
+    private final long interval = 1000;
+    private boolean validationDone = false;
+    private IntentFilter filter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sms);
+        init();
+    }
+
+    private void init() {
+        setDrawerState(true);
+        createServiceReciever();
+        TextView tvMobile = (TextView) findViewById(R.id.tvHeaderTitle);
+        tilOtp = (TextInputLayout) findViewById(R.id.tilOtp);
+        tvResend = (TextView) findViewById(R.id.btResendOtp);
+        etOtp = (EditText) findViewById(R.id.etOtp);
+        btActivate = (TextView) findViewById(R.id.btActivate);
+        btActivate.setOnClickListener(this);
+        tvResend.setOnClickListener(this);
+        etOtp.setEnabled(true);
+        etOtp.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if(tilOtp.getError() != null){
+                    tilOtp.setError("");
+                    tilOtp.setErrorEnabled(false);
+                }
+                else if(charSequence != null && charSequence.length() > 0){
+                    tvResend.setEnabled(false);
+                    btActivate.setEnabled(true);
+                }
+                else {
+                    tvResend.setEnabled(true);
+                    btActivate.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        tvMobile.append(" "+(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA")).getString("EXTRA_MOBILE"));
+        btActivate.setEnabled(false);
+        requestOtpThroughSms();
+    }
+
+    private void requestOtpThroughSms() {
+        if(AppUtil.isOnline(this)){
+            int rcode = DataManager.PreferenceManager.getSmsTestRecievedCode(this);
+            if(rcode == 0){
+                // six-digit code starting with 1 or 2
+                SecureRandom rand = new SecureRandom();
+                int prefix = rand.nextInt(2)+1;
+                int a = rand.nextInt(100000);
+                int otpTotal = 100000 * prefix + a;
+                DataManager.PreferenceManager.setSmsTestSavedCode(this, otpTotal);
+                Bundle data = getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA");
+                data.putInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE", otpTotal);
+                startApiService("torratec.com.merabatteryhealthcheckup.services.action.SMS", data);
+                tvResend.setEnabled(false);
+            }
+            else{
+                etOtp.setText(""+rcode);
+                clearSmsCodes();
+            }
+        }
+        else{
+            tvResend.setEnabled(true);
+            showCustomDialog(1001, null);
+        }
+    }
+
+    private boolean validate() {
+        if(etOtp.getText().toString().isEmpty()){
+            tilOtp.setErrorEnabled(true);
+            tilOtp.setError("OTP cannot be empty");
+            return false;
+        }
+
+        int savedOTP = DataManager.PreferenceManager.getSmsTestSavedCode(this);
+        if(savedOTP != Integer.parseInt(etOtp.getText().toString())){
+            tilOtp.setErrorEnabled(true);
+            tilOtp.setError("Incorrect otp entered");
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+
+        switch (id){
+            case R.id.btActivate:{
+                if(!validationDone){
+                   validationDone =  validate();
+                }
+                if(validationDone){
+                    startCheckingInserver();
+                }
+            }
+            break;
+            case R.id.btResendOtp:{
+                clearSmsCodes();
+                requestOtpThroughSms();
+            }
+            break;
+        }
+    }
+
+    private void startCheckingInserver() {
+        clearSmsCodes();
+        startApiService("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND", getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA"));
+    }
+
+
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mServiceReceiver.setReceiver(this);
+        if (!validationDone && (mDialogFragment == null || !mDialogFragment.isVisible())){
+            tvResend.setEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        hideCustomDialog();
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mServiceReceiver.setReceiver(null);
+
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Bundle resultData) {
+        hideCustomDialog();
+        Log.v("mServiceReceiver",""+mServiceReceiver);
+        Log.v("resultCode",""+resultCode);
+        Log.v("resultData",""+resultData);
+        if (mServiceReceiver != null) {
+            switch (resultCode) {
+                case 200:
+                    Log.v("resultCode in SMS",""+resultCode);
+                    Log.v("resultData in SMS",""+resultData);
+                    Register register = new Register();
+                    register.setRegisterId(resultData.getInt("EXTRA_ID"));
+                    register.setMobilenumber(resultData.getString("EXTRA_MOBILE"));
+                    register.setUsername(resultData.getString("EXTRA_USERNAME"));
+                    register.setState(resultData.getString("torratec.com.merabatteryhealthcheckup.services.data.STATE"));
+                    register.setLocation(resultData.getString("EXTRA_CITYNAME"));
+                    ContentValues cValues = new ContentValues();
+                    cValues.put("registerId", register.getRegisterId());
+                    cValues.put("userName", register.getUsername());
+                    cValues.put("mobileNumber", register.getMobilenumber());
+                    cValues.put("state", register.getState());
+                    cValues.put("location", register.getLocation());
+                    Log.v("values inside",""+cValues);
+                    DataManager.saveUserProfile(this,register);
+                    IntentHelper.openActivity(this, HomeActivity.class, resultData, true);
+                break;
+                case 1001:
+                    showCustomDialog(1001, null);
+                break;
+                case 204:
+                    showCustomDialog(1005, null);
+                break;
+                case 404:
+                case 500:
+                case 1000:
+                    showCustomDialog(1000, null);
+                break;
+                case 1022:
+                    showCustomDialog(1022, null);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onPositiveClick(int dialogId) {
+        switch (dialogId) {
+            case 1007:
+                etOtp.setText(""+ DataManager.PreferenceManager.getSmsTestRecievedCode(this));
+                tvResend.setEnabled(false);
+                btActivate.setEnabled(true);
+            break;
+            case 1008:
+                tvResend.setEnabled(true);
+            break;
+        }
+    }
+
+    @Override
+    public void onNegetiveClick(int dialogId) {
+        switch (dialogId) {
+            case 1000:
+            case 1001:
+            case 1005:
+                finish();
+            break;
+
+        }
+    }
+
+    private void clearSmsCodes() {
+        DataManager.PreferenceManager.removeSmsTestRecievedCode(this);
+        DataManager.PreferenceManager.removeSmsTestSavedCode(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}
