@@ -23,7 +23,8 @@ import retrofit2.http.Query;
 
 public class MeraBatteryRestApi {
 
-    public static final String BASE_URL = "http://203.0.113.10:8080";
+    // a setting, so that a run can point the app at another server
+    public static final String BASE_URL = System.getProperty("merabattery.base_url", "http://203.0.113.10:8080");
     private static final String PATH = "/batteryhealthcheck-rest-api";
 
     private static MeraBatteryRestApi meraBatteryRestApi;

@@ -9,13 +9,17 @@ import android.util.Log;
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.api.MeraBatteryRestApi;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
+import torratec.com.merabatteryhealthcheckup.model.Cities;
 import torratec.com.merabatteryhealthcheckup.model.HealthCheckDetails;
 import torratec.com.merabatteryhealthcheckup.model.Register;
+import torratec.com.merabatteryhealthcheckup.model.State;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -24,6 +28,8 @@ import retrofit2.Response;
 
 public class NetworkService extends IntentService {
     private static final String TAG = NetworkService.class.getSimpleName();
+    // the link shortener's address, a setting like MeraBatteryRestApi.BASE_URL
+    private static final String SHORTENER_URL = System.getProperty("merabattery.shortener_url", "https://api-ssl.bitly.com");
 
     private ResultReceiver mReceiver;
     private int mResultCode;
@@ -72,6 +78,9 @@ public class NetworkService extends IntentService {
             Log.v("district", "district" + downloadBundle);
             getAllCities(downloadBundle);
 
+        } else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.ALL_STATES")) {
+            getStates();
+
         }else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SENDLINK")) {
             Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
             link(downloadBundle);
@@ -86,7 +95,7 @@ public class NetworkService extends IntentService {
     private void requestOTPCode(Bundle downloadBundle) {
         try {
 
-            doGETRequest("http://203.0.113.10:8080/JavaBridgeTemplate621/sendotp.php?mobile="+downloadBundle.getString("EXTRA_MOBILE")+"&otp="+downloadBundle.getInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE"));
+            doGETRequest(MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/sendotp.php?mobile="+downloadBundle.getString("EXTRA_MOBILE")+"&otp="+downloadBundle.getInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE"));
         } catch (Exception e) {
         }
     }
@@ -97,7 +106,7 @@ public class NetworkService extends IntentService {
 
         try {
             String longUrl="http://www.shop.example/batteries/feedback/"+ordernumber;
-            String requestUrl="https://api-ssl.bitly.com/v3/shorten?access_token=YOUR_BITLY_ACCESS_TOKEN&longUrl="+longUrl;
+            String requestUrl=SHORTENER_URL + "/v3/shorten?access_token=YOUR_BITLY_ACCESS_TOKEN&longUrl="+longUrl;
             // the access token stays out of the log
             Log.v("requestUrl", "requestUrl" + longUrl);
 
@@ -143,7 +152,7 @@ public class NetworkService extends IntentService {
             String message="Your%20Order%20with%20ExampleShop%20,%20Ref%20No:%20"+downloadBundle.getString("EXTRA_ORDERNUMBER")+"%20has%20been%20successfully%20processed.%20Please%20provide%20your%20valuable%20ratings%20by%20clicking%20"+link+"%20";
 
 
-            String requestUrl="http://203.0.113.10:8080/JavaBridgeTemplate621/SMinvitesms.php?mobile="+downloadBundle.getString("EXTRA_CONSUMERMOBNUMBER")+"&otp="+message;
+            String requestUrl=MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/SMinvitesms.php?mobile="+downloadBundle.getString("EXTRA_CONSUMERMOBNUMBER")+"&otp="+message;
 
             Log.v("requestUrl", "requestUrl" + requestUrl);
                 String stringAsJson = doGETRequest(requestUrl);
@@ -314,6 +323,26 @@ public class NetworkService extends IntentService {
             Log.v("mResultCode","mResultCode"+mResultCode);
             mReceiver.send(mResultCode, downloadBundle);
             Log.v("bundle","bundle"+downloadBundle);
+        }
+    }
+
+    private void getStates() {
+
+        Bundle downloadBundle = new Bundle();
+
+        try {
+            Response<List<State>> userResponse = MeraBatteryRestApi.get().getMeraBatteryRestService().getStates().execute();
+            mResultCode = userResponse.code();
+            if (userResponse.code() == 200) {
+                downloadBundle.putParcelableArrayList("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", new ArrayList<>(userResponse.body()));
+            }
+
+        } catch (Exception e) {
+            mResultCode = 1000;
+            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Error occured : " + e.getMessage());
+
+        } finally {
+            mReceiver.send(mResultCode, downloadBundle);
         }
     }
 
