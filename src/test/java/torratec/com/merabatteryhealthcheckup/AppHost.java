@@ -102,8 +102,8 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper, advancing its clock, with the services and activities that the app
-     * starts, until nothing has happened for two seconds of its clock and no request is open.
+     * Runs the main looper, advancing its clock and drawing frames, with the services and
+     * activities that the app starts, until nothing has happened for two seconds of its clock and no request is open.
      */
     public void settle() {
         ShadowApplication shadowApp = shadowOf(app);
@@ -112,6 +112,9 @@ public class AppHost {
         while (quiet < 20) {
             boolean busy = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current() != null) {
+                frame(current().getWindow().getDecorView());
+            }
             Intent intent;
             while ((intent = shadowApp.getNextStartedService()) != null) {
                 runService(intent);
@@ -135,6 +138,16 @@ public class AppHost {
         }
     }
 
+    /** What drawing a frame does for views that scroll or slide: each computes its next step. */
+    private void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** The texts a person sees now: the screen's, then those of a dialog over it. */
     public String screen() {
         StringBuilder texts = new StringBuilder();
@@ -144,6 +157,18 @@ public class AppHost {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts.toString();
+    }
+
+    /** Taps a view of the dialog shown, or else of the screen, then runs until the app is quiet. */
+    public void tap(int id) {
+        View view = dialog() != null ? dialog().findViewById(id) : null;
+        (view != null ? view : current().findViewById(id)).performClick();
+        settle();
+    }
+
+    /** Types into a field of the screen. */
+    public void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
     }
 
     public Dialog dialog() {
