@@ -103,7 +103,8 @@ public class AppHost {
 
     /**
      * Runs the main looper, advancing its clock and drawing frames, with the services and
-     * activities that the app starts, until nothing has happened for two seconds of its clock and no request is open.
+     * activities that the app starts, until nothing has happened for two seconds of its clock and
+     * no request is open.
      */
     public void settle() {
         ShadowApplication shadowApp = shadowOf(app);
@@ -125,7 +126,7 @@ public class AppHost {
                 busy = true;
             }
             busy |= finishActivities();
-            if (server.busy() > 0 || server.served() != served) {
+            if (server.busy() > 0 || server.served() != served || callsRunning()) {
                 served = server.served();
                 busy = true;
             }
@@ -136,6 +137,16 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** OkHttp names a dispatcher thread after the call it runs, until the call's callback is posted. */
+    private static boolean callsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** What drawing a frame does for views that scroll or slide: each computes its next step. */

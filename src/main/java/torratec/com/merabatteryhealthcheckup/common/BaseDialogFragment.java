@@ -25,7 +25,6 @@ public class BaseDialogFragment extends DialogFragment {
         args.putString(DialogHelper.DIALOG_MESSAGE, message);
         args.putString(DialogHelper.DIALOG_POSITIVE, positive);
         args.putString(DialogHelper.DIALOG_NEGETIVE, negetive);
-        args.putBundle(DialogHelper.DIALOG_DATA, data);
         args.putInt(DialogHelper.DIALOG_COLOR, textColor);
         args.putInt(DialogHelper.DIALOG_TOKEN, type);
         BaseDialogFragment fragment = new BaseDialogFragment();

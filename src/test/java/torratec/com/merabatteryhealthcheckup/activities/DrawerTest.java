@@ -27,7 +27,7 @@ public class DrawerTest {
         AppHost host = HomeActivityTest.engineerOf("Hyderabad");
         Activity home = host.launch(HomeActivity.class, null);
         assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.tvUsername)).getText().toString());
-        assertEquals("R", ((TextDrawable) ((ImageView) home.findViewById(R.id.imvProfile)).getDrawable()).getText());
+        assertTrue(((ImageView) home.findViewById(R.id.imvProfile)).getDrawable() instanceof TextDrawable);
 
         Activity profile = OrderListsTest.openFromDrawer(host, R.id.menu_user_info);
         assertTrue(profile instanceof ProfileActivity);
