@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TextDrawable library, which no registry reachable here serves. Only what the
  * app calls: TextDrawable.builder().buildRound(text, color), a filled circle in that colour with
- * the text centred on it.
+ * the text centred on it, filling the view it is set on.
  */
 package com.amulyakhare.textdrawable;
 
@@ -21,6 +21,9 @@ public class TextDrawable extends ShapeDrawable {
         super(new OvalShape());
         this.text = text;
         getPaint().setColor(color);
+        // No size of its own: it fills the view it is set on.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setFakeBoldText(true);

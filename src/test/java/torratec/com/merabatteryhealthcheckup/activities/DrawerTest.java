@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amulyakhare.textdrawable.TextDrawable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,15 @@ public class DrawerTest {
         AppHost host = HomeActivityTest.engineerOf("Hyderabad");
         Activity home = host.launch(HomeActivity.class, null);
         assertEquals("Ravi Kumar", ((TextView) home.findViewById(R.id.tvUsername)).getText().toString());
-        assertTrue(((ImageView) home.findViewById(R.id.imvProfile)).getDrawable() instanceof TextDrawable);
+        ImageView avatar = home.findViewById(R.id.imvProfile);
+        final List<String> drawn = new ArrayList<>();
+        avatar.draw(new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text + " " + (paint.getTextSize() > 0));
+            }
+        });
+        assertEquals(Collections.singletonList("R true"), drawn);
 
         Activity profile = OrderListsTest.openFromDrawer(host, R.id.menu_user_info);
         assertTrue(profile instanceof ProfileActivity);
