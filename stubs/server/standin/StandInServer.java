@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -198,21 +199,21 @@ public class StandInServer {
         }
     }
 
-    /** The orders of one list in a city, dated on or before the given day, a page at a time. */
+    /** The orders of one list in a city, dated on or before the given day (yyyy-MM-dd), a page at a time. */
     private Map<String, Object> orders(String status, Map<String, String> query) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("status").getAsString().equals(status)
                     && order.get("city").getAsString().equals(query.get("city"))
-                    && order.get("creationdate").getAsString().compareTo(query.getOrDefault("time", "")) <= 0) {
+                    && order.get("creationdate").getAsString().compareTo(LocalDate.parse(query.getOrDefault("time", "")).toString()) <= 0) {
                 found.add(order);
             }
         }
         return page(found, query);
     }
 
-    /** lastPage is true while a later page exists; past the end the list is empty. */
+    /** lastPage is true on the final page; past the end the list is empty. */
     private Map<String, Object> page(List<JsonObject> all, Map<String, String> query) {
         int number = Integer.parseInt(query.getOrDefault("page", "0"));
         int totalPages = (all.size() + PAGE_SIZE - 1) / PAGE_SIZE;
@@ -221,7 +222,7 @@ public class StandInServer {
         page.put("orderList", all.subList(from, Math.min(from + PAGE_SIZE, all.size())));
         page.put("pageNumber", number);
         page.put("totalPages", totalPages);
-        page.put("lastPage", number < totalPages - 1);
+        page.put("lastPage", number >= totalPages - 1);
         return page;
     }
 

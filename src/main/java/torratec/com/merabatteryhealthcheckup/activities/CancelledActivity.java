@@ -185,9 +185,9 @@ public class CancelledActivity extends BaseActivity {
 
     private void getOrderdetails() {
 
-        // The date is sent as yyyy-MM-dd and is recomputed on each request, so paging that runs
-        // past midnight switches dates.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // The date is sent as yyyy-MM-dd in ASCII digits and is recomputed on each request, so
+        // paging that runs past midnight switches dates.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String dateStr = sdf.format(new Date());
         Log.v("date","date"+dateStr);
         currentPage++;
@@ -222,7 +222,10 @@ public class CancelledActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserPage> call, Throwable t) {
-                resetToNetwork(true);
+                // a call cancelled for a newer request is no failure to show
+                if (!call.isCanceled()) {
+                    resetToNetwork(true);
+                }
             }
         });
 
@@ -253,14 +256,15 @@ public class CancelledActivity extends BaseActivity {
 
     private void updateData(UserPage installerInfo) {
         swipeRefreshLayout.setRefreshing(false);
-        // An empty page shows the empty view and sets lastPage to false, which stops any further
-        // BOTTOM_REFRESH requests.
+        // An empty page shows the empty view when no rows are shown, and sets lastPage to false,
+        // which stops any further BOTTOM_REFRESH requests.
         if (installerInfo == null || installerInfo.getOrderList() == null || installerInfo.getOrderList().size() <= 0) {
             lastPage = false;
-            tvEmptyView.setVisibility(View.VISIBLE);
+            pgBar.setVisibility(View.GONE);
+            tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             totalPages = installerInfo.getTotalPages();
-            lastPage = installerInfo.isLastPage();
+            lastPage = !installerInfo.isLastPage();
             // The server's page number replaces the local counter, and the next request uses that
             // number plus one.
             currentPage = installerInfo.getPageNumber();
@@ -311,6 +315,9 @@ public class CancelledActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
         orderNumbers.clear();
         super.onDestroy();
     }

@@ -56,7 +56,7 @@ public class ConfirmedActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
      * While true, BOTTOM_REFRESH may request another page. It is set to false on an empty or
-     * missing result, and otherwise taken from the server's isLastPage().
+     * missing result, and otherwise is the opposite of the server's isLastPage().
      */
     private boolean lastPage = true;
     private final int TOP_REFRESH = 1;
@@ -181,9 +181,9 @@ public class ConfirmedActivity extends BaseActivity {
 
     private void getOrderdetails() {
 
-        // Today's date as four-digit year, month and day joined by dashes, sent with the request
-        // to filter the list.
-        DateFormat fmtDateAndTime =new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Today's date as four-digit year, month and day joined by dashes, in ASCII digits, sent
+        // with the request to filter the list.
+        DateFormat fmtDateAndTime =new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String    dateStr = fmtDateAndTime.format(new Date());
         Log.v("date","date"+dateStr);
 
@@ -221,7 +221,10 @@ public class ConfirmedActivity extends BaseActivity {
             @Override
             public void onFailure(Call<UserPage> call, Throwable t) {
 
-                resetToNetwork(true);
+                // a call cancelled for a newer request is no failure to show
+                if (!call.isCanceled()) {
+                    resetToNetwork(true);
+                }
 
             }
         });
@@ -256,16 +259,18 @@ public class ConfirmedActivity extends BaseActivity {
 
         swipeRefreshLayout.setRefreshing(false);
         if (page != null) {
-            // An empty order list shows the empty view and stops any further bottom loads.
+            // An empty order list shows the empty view when no rows are shown, and stops any
+            // further bottom loads.
             if (page.getOrderList() == null || page.getOrderList().size() <= 0) {
 
                 lastPage = false;
-                tvEmptyView.setVisibility(View.VISIBLE);
+                pgBar.setVisibility(View.GONE);
+                tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
 
             } else {
 
                 totalPages = page.getTotalPages();
-                lastPage = page.isLastPage();
+                lastPage = !page.isLastPage();
                 // The server's page number replaces the local counter, so the next increment
                 // follows what was actually returned.
                 currentPage = page.getPageNumber();
@@ -279,7 +284,8 @@ public class ConfirmedActivity extends BaseActivity {
             }
         } else {
             lastPage = false;
-            tvEmptyView.setVisibility(View.VISIBLE);
+            pgBar.setVisibility(View.GONE);
+            tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -330,6 +336,9 @@ public class ConfirmedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
         orderNumbers.clear();
         super.onDestroy();
     }

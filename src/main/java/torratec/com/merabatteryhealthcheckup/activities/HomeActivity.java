@@ -187,11 +187,11 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
 
     /**
      * Requests the next page of orders for the stored location and today's date, formatted as
-     * yyyy-MM-dd in the device locale.
+     * yyyy-MM-dd in ASCII digits whatever the device locale.
      */
     private void getOrderdetails() {
         String format = "yyyy-MM-dd";
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
         String currentdate = simpleDateFormat.format(new Date());
         Log.v("date","date"+currentdate);
         currentPage++;
@@ -223,7 +223,9 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
 
            @Override
            public void onFailure(Call<UserPage> call, Throwable t) {
-               resetToNetwork(true);
+               // a call cancelled for a newer request is no failure to show
+               if (!call.isCanceled())
+                   resetToNetwork(true);
 
            }
        });
@@ -251,14 +253,14 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
     }
     /**
      * A page with at least one order appends it and takes paging state from the server. A null
-     * page or an empty list stops further bottom loads and shows the empty view, even when earlier
-     * rows are on screen.
+     * page or an empty list stops further bottom loads, hides the bottom spinner and shows the
+     * empty view when no rows are on screen.
      */
     private void updateData(UserPage orderPage) {
         swipeRefreshLayout.setRefreshing(false);
         if (orderPage != null && orderPage.getOrderList() != null && orderPage.getOrderList().size() > 0) {
             totalPages = orderPage.getTotalPages();
-            lastPage = orderPage.isLastPage();
+            lastPage = !orderPage.isLastPage();
             currentPage = orderPage.getPageNumber();
             orderNumbers.addAll(orderPage.getOrderList());
             Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -268,7 +270,8 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
             tvEmptyView.setVisibility(View.GONE);
         } else {
             lastPage = false;
-            tvEmptyView.setVisibility(View.VISIBLE);
+            pgBar.setVisibility(View.GONE);
+            tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
     private void dataOption(int refresh) {
@@ -318,6 +321,8 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
 
     @Override
     protected void onDestroy() {
+        if (call != null)
+            call.cancel();
         orderNumbers.clear();
         super.onDestroy();
     }

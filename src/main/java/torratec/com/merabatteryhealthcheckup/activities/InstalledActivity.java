@@ -191,7 +191,9 @@ public class InstalledActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InstalledPage> call, Throwable t) {
-                resetToNetwork(true);
+                // a call cancelled for a newer request is no failure to show
+                if (!call.isCanceled())
+                    resetToNetwork(true);
 
             }
         });
@@ -221,14 +223,14 @@ public class InstalledActivity extends BaseActivity {
     }
 
     /**
-     * A null page or an empty list sets lastPage false, which blocks bottom loads and shows the
-     * empty view even over earlier rows.
+     * A null page or an empty list sets lastPage false, which blocks bottom loads, hides the
+     * bottom spinner and shows the empty view when no rows are on screen.
      */
     private void updateData(InstalledPage installedPage) {
         swipeRefreshLayout.setRefreshing(false);
         if (installedPage != null && installedPage.getOrderList() != null && installedPage.getOrderList().size() > 0) {
             totalPages = installedPage.getTotalPages();
-            lastPage = installedPage.isLastPage();
+            lastPage = !installedPage.isLastPage();
             currentPage = installedPage.getPageNumber();
             orderNumbers.addAll(installedPage.getOrderList());
             Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -238,7 +240,8 @@ public class InstalledActivity extends BaseActivity {
             tvEmptyView.setVisibility(View.GONE);
         } else {
             lastPage = false;
-            tvEmptyView.setVisibility(View.VISIBLE);
+            pgBar.setVisibility(View.GONE);
+            tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
     private void dataOption(int refresh) {
@@ -272,6 +275,8 @@ public class InstalledActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (call != null)
+            call.cancel();
         orderNumbers.clear();
         super.onDestroy();
     }

@@ -149,7 +149,7 @@ public class PostponeActivity extends BaseActivity {
     }
 
     private void getOrderdetails(){
-        SimpleDateFormat DateFor = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat DateFor = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String date = DateFor.format(new Date());
         Log.v("date","date"+date);
         currentPage = currentPage + 1;
@@ -180,7 +180,9 @@ public class PostponeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserPage> call, Throwable t) {
-                resetToNetwork(true);
+                // a call cancelled for a newer request is no failure to show
+                if(!call.isCanceled())
+                    resetToNetwork(true);
             }
         });
     }
@@ -206,11 +208,12 @@ public class PostponeActivity extends BaseActivity {
         swipeRefreshLayout.setRefreshing(false);
         if (body == null || body.getOrderList() == null || body.getOrderList().size() <= 0) {
             lastPage = false;
-            tvEmptyView.setVisibility(View.VISIBLE);
+            pgBar.setVisibility(View.GONE);
+            tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         totalPages = body.getTotalPages();
-        lastPage = body.isLastPage();
+        lastPage = !body.isLastPage();
         currentPage = body.getPageNumber();
         orderNumbers.addAll(body.getOrderList());
         Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -251,6 +254,8 @@ public class PostponeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (call != null)
+            call.cancel();
         orderNumbers.clear();
         super.onDestroy();
     }

@@ -100,7 +100,8 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
             }
             else{
                 etOtp.setText(""+rcode);
-                clearSmsCodes();
+                // the saved code stays: validate compares the filled-in code with it
+                DataManager.PreferenceManager.removeSmsTestRecievedCode(this);
             }
         }
         else{

@@ -27,7 +27,9 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                init();
+                // not once the user has backed out during the delay
+                if (!isFinishing())
+                    init();
             }
         },1000);
         toolbar.setVisibility(View.GONE);

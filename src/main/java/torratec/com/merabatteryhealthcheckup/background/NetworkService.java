@@ -97,6 +97,8 @@ public class NetworkService extends IntentService {
 
             doGETRequest(MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/sendotp.php?mobile="+downloadBundle.getString("EXTRA_MOBILE")+"&otp="+downloadBundle.getInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE"));
         } catch (Exception e) {
+            mResultCode = 1000;
+            mReceiver.send(mResultCode, downloadBundle);
         }
     }
 
@@ -122,7 +124,7 @@ public class NetworkService extends IntentService {
             Log.v("shorturl", "shorturl" + shorturl);
             Log.v("long_url", "long_url" + long_url);
 
-            if(null==stringAsJson && stringAsJson.equalsIgnoreCase("Value")) {
+            if(null==stringAsJson || stringAsJson.equalsIgnoreCase("Value")) {
                 mResultCode = 101;
             } else {
 
@@ -136,6 +138,7 @@ public class NetworkService extends IntentService {
         } catch (Exception e) {
 
             Log.v(TAG, e.getMessage()+"");
+            mResultCode = 102;
             downloadBundle.putString("EXTRA_DATA_DATA", e.getMessage()+"");
         }
         mReceiver.send(mResultCode, downloadBundle);
@@ -158,7 +161,7 @@ public class NetworkService extends IntentService {
                 String stringAsJson = doGETRequest(requestUrl);
             Log.v("response", "" + stringAsJson);
 
-            if(null==stringAsJson && stringAsJson.equalsIgnoreCase("Value")) {
+            if(null==stringAsJson || stringAsJson.equalsIgnoreCase("Value")) {
                 mResultCode = 101;
             } else {
                 mResultCode = 1;
@@ -187,6 +190,7 @@ public class NetworkService extends IntentService {
                 mResultCode = 204;
 
             } else if (userResponse.code() == 404) {
+                mResultCode = 404;
                 downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Our servers temporarily shut down");
 
             } else  if (userResponse.code() == 500) {
@@ -272,15 +276,16 @@ public class NetworkService extends IntentService {
 
                 mResultCode = 201;
 
-                if(userResponse.code() == 404){
-                    mResultCode = 404;
-                    downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.server_shut_down));
+            } else if(userResponse.code() == 404){
+                mResultCode = 404;
+                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.server_shut_down));
 
-                }else if(userResponse.code() == 500){
-                    mResultCode = 500;
-                    downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.internal_server_error));
+            }else if(userResponse.code() == 500){
+                mResultCode = 500;
+                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.internal_server_error));
 
-                }
+            } else {
+                mResultCode = userResponse.code();
             }
 
         } catch (Exception e) {
@@ -389,6 +394,9 @@ public class NetworkService extends IntentService {
             if (inputStream != null)
             {
                 inputStream.close();
+            }
+            if (conn != null)
+            {
                 conn.disconnect();
             }
 

@@ -129,9 +129,10 @@ public class DateTimeUtil {
         int offset =(int) TimeUnit.MILLISECONDS.toHours(timeoffset);
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(timeoffset - TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(timeoffset)));
 
+        // Text months run 1–12 and Calendar.MONTH runs 0–11, hence the minus one.
         Calendar beforeTime = Calendar.getInstance();
         beforeTime.set(Calendar.DATE, Integer.parseInt(crdateparts[0]));
-        beforeTime.set(Calendar.MONTH, Integer.parseInt(crdateparts[1]));
+        beforeTime.set(Calendar.MONTH, Integer.parseInt(crdateparts[1]) - 1);
         beforeTime.set(Calendar.YEAR, Integer.parseInt(crdateparts[2]));
         beforeTime.set(Calendar.HOUR_OF_DAY,offset);
         beforeTime.set(Calendar.MINUTE,minutes);
@@ -139,7 +140,7 @@ public class DateTimeUtil {
 
         Calendar cur_calendar = Calendar.getInstance();
         cur_calendar.set(Calendar.DATE, Integer.parseInt(curdateparts[0]));
-        cur_calendar.set(Calendar.MONTH, Integer.parseInt(curdateparts[1]));
+        cur_calendar.set(Calendar.MONTH, Integer.parseInt(curdateparts[1]) - 1);
         cur_calendar.set(Calendar.YEAR, Integer.parseInt(curdateparts[2]));
 
         // cur_calendar keeps the current time of day, so this is true when now is at or before the
@@ -311,6 +312,8 @@ public class DateTimeUtil {
         given_date.set(Calendar.HOUR, 0);
         given_date.set(Calendar.MINUTE,0);
         given_date.set(Calendar.SECOND, 0);
+        given_date.set(Calendar.MILLISECOND, 0);
+        given_date.set(Calendar.AM_PM, 0);
 
 
         Calendar currentTime = Calendar.getInstance();
@@ -319,16 +322,19 @@ public class DateTimeUtil {
 
         long offset = (int) TimeUnit.MILLISECONDS.toHours(millis);
         long minutes = (int) TimeUnit.MILLISECONDS.toMinutes(millis - TimeUnit.HOURS.toMillis(TimeUnit.MILLISECONDS.toHours(millis)));
-        int cur_hour = currentTime.get(Calendar.HOUR);
+        int cur_hour = currentTime.get(Calendar.HOUR_OF_DAY);
         int cur_minutes = currentTime.get(Calendar.MINUTE);
 
         int ret_ret =0;
         currentTime.set(Calendar.HOUR, 0);
         currentTime.set(Calendar.MINUTE, 0);
         currentTime.set(Calendar.SECOND, 0);
+        currentTime.set(Calendar.MILLISECOND, 0);
+        currentTime.set(Calendar.AM_PM, 0);
 
         if (given_date.compareTo(currentTime) == 0){
-            if (offset >= cur_hour || minutes >= cur_minutes) {
+            // the offset's hour:minute is now or later
+            if (offset > cur_hour || (offset == cur_hour && minutes >= cur_minutes)) {
                 ret_ret = 1;
             }
         } else{
@@ -489,6 +495,8 @@ public class DateTimeUtil {
     {
         Date dateToReturn = null;
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATEFORMAT);
+        // the text is UTC wall-clock time, as GetUTCdatetimeAsString writes it
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try
         {

@@ -65,7 +65,7 @@ public class ServiceUtil {
         }
 
         if (isRetry) {
-            syncIntent.cancel();
+            alarmMgr.cancel(syncIntent);
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -88,6 +88,8 @@ public class ServiceUtil {
         }
         if (cancel) {
             alarmMgr.cancel(syncIntent);
+            // without this the lookup in setSyncServiceAlarm still finds it and sets no alarm
+            syncIntent.cancel();
         }
     }
 }

@@ -56,13 +56,13 @@ public class DataManager {
                 .getString("USER_NAME", null);
     }
     /**
-     * The lookup key is the URL text itself. Returns null unless a value has been stored under
-     * exactly that key.
+     * The invitation link stored under INVITATION_URL, or https://www.batterywale.com/ when none
+     * is stored.
      */
     public static String getInvitationUrl(Context context){
         return context
                 .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                .getString("https://www.batterywale.com/", null);
+                .getString("INVITATION_URL", "https://www.batterywale.com/");
     }
 
     /**
@@ -238,7 +238,7 @@ public class DataManager {
             context
                     .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
                     .edit()
-                    .putString("MOBILE_NO", mobileno)
+                    .putString("MOBILE_NUMBER", mobileno)
                     .commit();
         }
 
@@ -283,7 +283,7 @@ public class DataManager {
         public static void setLocation(Context context, long locationId) {
             context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
                     .edit()
-                    .putLong("PROFILE_LOCATION", locationId)
+                    .putString("PROFILE_LOCATION", String.valueOf(locationId))
                     .apply();
         }
 

@@ -3,8 +3,8 @@ package torratec.com.merabatteryhealthcheckup.model;
 import java.util.List;
 
 /**
- * One page of a list from the server. lastPage is read by the lists as "another page may be
- * asked for".
+ * One page of a list from the server. lastPage is true on the list's final page; the lists ask
+ * for another page only while it is false.
  */
 public class Page<T> {
 

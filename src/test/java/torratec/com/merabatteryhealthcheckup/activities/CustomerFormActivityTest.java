@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +96,21 @@ public class CustomerFormActivityTest {
 
         host.tap(R.id.tvPositive);
         assertTrue(host.current() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aSaveTheServerRefusesReportsItsCode() {
+        AppHost host = openForm(0);
+        List<Integer> codes = new ArrayList<>();
+        ((BaseActivity) host.current()).mServiceReceiver.setReceiver((code, data) -> codes.add(code));
+        AppHost.server().setDatabaseDown(true);
+        try {
+            ((BaseActivity) host.current()).startApiService("torratec.com.merabatteryhealthcheckup.services.action.SAVE", new Bundle());
+            host.settle();
+        } finally {
+            AppHost.server().setDatabaseDown(false);
+        }
+        assertEquals(Collections.singletonList(500), codes);
     }
 
     @Test

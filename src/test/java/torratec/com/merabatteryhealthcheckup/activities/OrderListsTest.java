@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Locale;
+
 import torratec.com.merabatteryhealthcheckup.AppHost;
 import torratec.com.merabatteryhealthcheckup.R;
 
@@ -61,9 +63,9 @@ public class OrderListsTest {
             AppHost host = HomeActivityTest.engineerOf("Hyderabad");
             Activity list = openFromDrawer(host, (Integer) expected[0]);
             assertEquals(expected[1], list.getClass());
-            assertEquals(2, rows(list));
             assertTrue(host.screen().contains((String) expected[2]));
             assertEquals(list.getResources().getColor((Integer) expected[3]), rowColour(list));
+            assertEquals(4, HomeActivityTest.scrollToEnd(host));
         }
     }
 
@@ -104,6 +106,41 @@ public class OrderListsTest {
             assertEquals(0, rows(list));
             assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
         }
+    }
+
+    @Test
+    public void theDatedListsLoadWhereTheDeviceWritesOtherDigits() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            AppHost host = HomeActivityTest.engineerOf("Hyderabad");
+            assertTrue(rows(host.launch(HomeActivity.class, null)) > 0);
+            for (int menu : new int[] {R.id.menu_confirmorders, R.id.menu_notinstalled, R.id.menu_pending}) {
+                assertTrue(rows(openFromDrawer(host, menu)) > 0);
+            }
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    /** A refresh cancels the request still running; that cancel is no error to show. */
+    @Test
+    public void aRefreshOverARunningOneShowsNoErrorPanel() {
+        AppHost host = new AppHost().signedIn("9123456780", "Suresh Reddy", "Telangana", "Warangal");
+        refreshTwice(host.launch(HomeActivity.class, null), host);
+        for (int menu : MENUS) {
+            refreshTwice(openFromDrawer(host, menu), host);
+        }
+    }
+
+    private static void refreshTwice(Activity list, AppHost host) {
+        SwipeRefreshLayout refresh = list.findViewById(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
+        listener.onRefresh();
+        listener.onRefresh();
+        host.settle();
+        assertEquals(View.GONE, list.findViewById(R.id.llNetwork).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.emptyView).getVisibility());
     }
 
     @Test

@@ -94,6 +94,18 @@ public class SignInTest {
     }
 
     @Test
+    public void aCodeAlreadyReceivedFillsTheFieldAndSignsIn() {
+        AppHost host = new AppHost();
+        DataManager.PreferenceManager.setSmsTestSavedCode(host.app, 123456);
+        DataManager.PreferenceManager.setSmsTestRecievedCode(host.app, 123456);
+        Bundle data = new Bundle();
+        data.putString("EXTRA_MOBILE", MOBILE);
+        host.launch(SmsActivity.class, data);
+        host.tap(R.id.btActivate);
+        assertTrue(host.current() instanceof HomeActivity);
+    }
+
+    @Test
     public void resendSendsANewCodeThatSignsIn() {
         AppHost host = openSms();
         String first = AppHost.server().lastCode(MOBILE);

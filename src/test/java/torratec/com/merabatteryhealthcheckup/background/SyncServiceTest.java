@@ -82,6 +82,9 @@ public class SyncServiceTest {
 
         ServiceUtil.cancelSyncServiceAlarm(host.app, true);
         assertNull(alarms.getNextScheduledAlarm());
+
+        ServiceUtil.setSyncServiceAlarm(host.app, true);
+        alarms.getNextScheduledAlarm().operation.send();
     }
 
     @Test

@@ -85,6 +85,16 @@ public class DbProviderTest {
         }
     }
 
+    /** Job 12's DataManager: what a setter stores, its getter reads back. */
+    @Test
+    public void storedPreferencesReadBack() {
+        DataManager.PreferenceManager.setMobile(RuntimeEnvironment.getApplication(), "9876543210");
+        assertEquals("9876543210", DataManager.PreferenceManager.getMobilenumber(RuntimeEnvironment.getApplication()));
+        DataManager.PreferenceManager.setLocation(RuntimeEnvironment.getApplication(), 42);
+        assertEquals("42", DataManager.PreferenceManager.getLocation(RuntimeEnvironment.getApplication()));
+        assertEquals("https://www.batterywale.com/", DataManager.getInvitationUrl(RuntimeEnvironment.getApplication()));
+    }
+
     @Test
     public void unknownUriIsNotServed() {
         Uri unknown = DbContract.Schema.BASE_CONTENT_URI.buildUpon().appendPath("Nothing").build();
