@@ -45,8 +45,9 @@ public class ServiceUtil {
     public static void setSyncServiceAlarm(Context context, boolean isRetry) {
         // With FLAG_NO_CREATE, a non-null result means a PendingIntent with request code 300,
         // SyncService and this action already exists. In that case no new alarm is set.
+        // Android 12 and later refuse a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE.
         boolean isNotAlarmInstance = PendingIntent.getService(context, 300, new Intent(context, SyncService.class)
-                .setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC"), PendingIntent.FLAG_NO_CREATE) != null;
+                .setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
 
         if (isNotAlarmInstance) {
             return;
@@ -58,7 +59,7 @@ public class ServiceUtil {
         intent.setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC");
         // The lookup above and the cancel method must use the same request code, component and
         // action to refer to this PendingIntent.
-        PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (syncIntent == null) {
             return;
@@ -82,7 +83,7 @@ public class ServiceUtil {
 
         Intent intent = new Intent(context, SyncService.class);
         intent.setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC");
-        PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (syncIntent == null) {
             return;
         }
