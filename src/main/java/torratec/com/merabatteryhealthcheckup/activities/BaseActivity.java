@@ -36,6 +36,7 @@ import torratec.com.merabatteryhealthcheckup.background.SyncService;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.AppUtil;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
 import torratec.com.merabatteryhealthcheckup.delegate.ISlidingPanel;
@@ -95,7 +96,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
     public void launchActivity(Class clzName, Bundle data, boolean finish) {
         Intent i = new Intent(this, clzName);
         if (data != null) {
-            i.putExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA", data);
+            i.putExtra(Constants.INTENT_DATA, data);
         }
         startActivity(i);
         if (finish) {
@@ -109,9 +110,9 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
      */
     public void launchActivity(Class clzName, Bundle data, int activityType, boolean finish) {
         Intent i = new Intent(this, clzName);
-        i.putExtra("ACTIVITY_TYPE", activityType);
+        i.putExtra(Constants.ACTIVITY_TYPE, activityType);
         if (data != null) {
-            i.putExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA", data);
+            i.putExtra(Constants.INTENT_DATA, data);
         }
         startActivity(i);
         if (finish) {
@@ -329,88 +330,88 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
         if (!(AppUtil.isOnline(this))) {
             return;
         }
-        if (action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SMS")) {
+        if (action != null && action.equalsIgnoreCase(Constants.ACTION_SMS)) {
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             startService(intent);
         }
-        else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.CITY_LIST")) {
+        else if(action != null && action.equalsIgnoreCase(Constants.ACTION_CITY_LIST)) {
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (String) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (String) data);
             startService(intent);
         }
 
-        else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.ALL_STATES")) {
+        else if(action != null && action.equalsIgnoreCase(Constants.ACTION_ALL_STATES)) {
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
             startService(intent);
         }
-        else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SIGNUP")) {
+        else if(action != null && action.equalsIgnoreCase(Constants.ACTION_SIGNUP)) {
             Log.v("mServiceReceiverinbase",""+mServiceReceiver);
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             Log.v("mServiceReceiveraferput",""+mServiceReceiver);
             Log.v("intent",""+intent);
             startService(intent);
         }
-        else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SAVE")) {
+        else if(action != null && action.equalsIgnoreCase(Constants.ACTION_SAVE)) {
             Log.v("mServiceReceiverinbase",""+mServiceReceiver);
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             Log.v("mServiceReceiveraferput",""+mServiceReceiver);
             Log.v("intent",""+intent);
             startService(intent);
-        }else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND")) {
+        }else if(action != null && action.equalsIgnoreCase(Constants.ACTION_MOBILE_FIND)) {
             Log.v("mServiceReceiverin",""+mServiceReceiver);
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             Log.v("mServiceReceiverinput",""+mServiceReceiver);
             Log.v("intent1",""+intent);
             startService(intent);
-        }else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.URL_MESSAGE")) {
+        }else if(action != null && action.equalsIgnoreCase(Constants.ACTION_URL_MESSAGE)) {
             Log.v("mServiceReceiverin",""+mServiceReceiver);
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             Log.v("mServiceReceiverinput",""+mServiceReceiver);
             Log.v("intent1",""+intent);
             startService(intent);
-        }else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SENDLINK")) {
+        }else if(action != null && action.equalsIgnoreCase(Constants.ACTION_SENDLINK)) {
             Log.v("mServiceReceiverin",""+mServiceReceiver);
 
             Intent intent = new Intent(this, NetworkService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER", mServiceReceiver);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", (Bundle) data);
+            intent.putExtra(Constants.EXTRA_RECIEVER, mServiceReceiver);
+            intent.putExtra(Constants.EXTRA_DATA, (Bundle) data);
             Log.v("mServiceReceiverinput",""+mServiceReceiver);
             Log.v("intent1",""+intent);
             startService(intent);
-        }else if(action != null && action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SYNC")) {
+        }else if(action != null && action.equalsIgnoreCase(Constants.ACTION_SYNC)) {
 
             // SYNC goes to SyncService without a receiver. A null data value throws when it is
             // unboxed.
             Intent intent = new Intent(this, SyncService.class);
             intent.setAction(action);
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", ((Integer) data).intValue());
+            intent.putExtra(Constants.EXTRA_DATA, ((Integer) data).intValue());
             startService(intent);
         }
     }

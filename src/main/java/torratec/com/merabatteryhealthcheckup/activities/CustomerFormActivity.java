@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 
@@ -374,32 +375,32 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
         if (validate()) {
 
             Bundle bundle = new Bundle();
-            bundle.putString("EXTRA_ORDERNUMBER", etOrderNumber.getText().toString());
-            bundle.putString("EXTRA_CONSUMERNAME", etUsername.getText().toString());
-            bundle.putString("EXTRA_CONSUMERMOBNUMBER", etMobile.getText().toString());
-            bundle.putString("EXTRA_PRODUCTTYPE", etBatteryType.getText().toString());
-            bundle.putString("EXTRA_VEHNAME", etVehicleMake.getText().toString());
-            bundle.putString("EXTRA_VEHMODEL", etVehicleModel.getText().toString());
-            bundle.putString("EXTRA_PRODUCTCAPACITY", etCapacity.getText().toString());
-            bundle.putString("EXTRA_QUANTITY", etQuantity.getText().toString());
+            bundle.putString(Constants.EXTRA_ORDERNUMBER, etOrderNumber.getText().toString());
+            bundle.putString(Constants.EXTRA_CONSUMERNAME, etUsername.getText().toString());
+            bundle.putString(Constants.EXTRA_CONSUMERMOBNUMBER, etMobile.getText().toString());
+            bundle.putString(Constants.EXTRA_PRODUCTTYPE, etBatteryType.getText().toString());
+            bundle.putString(Constants.EXTRA_VEHNAME, etVehicleMake.getText().toString());
+            bundle.putString(Constants.EXTRA_VEHMODEL, etVehicleModel.getText().toString());
+            bundle.putString(Constants.EXTRA_PRODUCTCAPACITY, etCapacity.getText().toString());
+            bundle.putString(Constants.EXTRA_QUANTITY, etQuantity.getText().toString());
             // getSelectedItem is cast to String, so each spinner adapter must hold Strings.
-            bundle.putString("EXTRA_TERMINALS", (String) spnrTerminals.getSelectedItem());
-            bundle.putString("EXTRA_BATTERYCLEAN", (String) spnrBatteryClean.getSelectedItem());
-            bundle.putString("EXTRA_GOOD", (String) spnrGood.getSelectedItem());
-            bundle.putString("EXTRA_NOTCHARGE", (String) spnrNotCharge.getSelectedItem());
-            bundle.putString("EXTRA_CHARGE", (String) spnrCharge.getSelectedItem());
-            bundle.putString("EXTRA_DEAD", (String) spnrDead.getSelectedItem());
-            bundle.putString("EXTRA_NEEDS", (String) spnrNeeds.getSelectedItem());
-            bundle.putString("EXTRA_BEFORE", etBefore.getText().toString());
-            bundle.putString("EXTRA_AFTER", etAfter.getText().toString());
+            bundle.putString(Constants.EXTRA_TERMINALS, (String) spnrTerminals.getSelectedItem());
+            bundle.putString(Constants.EXTRA_BATTERYCLEAN, (String) spnrBatteryClean.getSelectedItem());
+            bundle.putString(Constants.EXTRA_GOOD, (String) spnrGood.getSelectedItem());
+            bundle.putString(Constants.EXTRA_NOTCHARGE, (String) spnrNotCharge.getSelectedItem());
+            bundle.putString(Constants.EXTRA_CHARGE, (String) spnrCharge.getSelectedItem());
+            bundle.putString(Constants.EXTRA_DEAD, (String) spnrDead.getSelectedItem());
+            bundle.putString(Constants.EXTRA_NEEDS, (String) spnrNeeds.getSelectedItem());
+            bundle.putString(Constants.EXTRA_BEFORE, etBefore.getText().toString());
+            bundle.putString(Constants.EXTRA_AFTER, etAfter.getText().toString());
             // The cranking reading goes under "EXTRA_CRACKING" and the date under
             // "EXTRA_WARRENTYDATE"; those are the exact key names sent.
-            bundle.putString("EXTRA_CRACKING", etCranking.getText().toString());
-            bundle.putString("EXTRA_ACCELERATION", etAcceleration.getText().toString());
-            bundle.putString("EXTRA_WARRENTYDATE", etRDate.getText().toString());
+            bundle.putString(Constants.EXTRA_CRACKING, etCranking.getText().toString());
+            bundle.putString(Constants.EXTRA_ACCELERATION, etAcceleration.getText().toString());
+            bundle.putString(Constants.EXTRA_WARRENTYDATE, etRDate.getText().toString());
 
             Log.v("bundle in save", "" + bundle);
-            startApiService("torratec.com.merabatteryhealthcheckup.services.action.SAVE", bundle);
+            startApiService(Constants.ACTION_SAVE, bundle);
 
         }
     }
@@ -409,10 +410,10 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
      * call returns null and the getString call throws.
      */
     private void setProfile() {
-        ((EditText) findViewById(R.id.etOrderNumber)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_ORDERNUMBER"));
-        ((EditText) findViewById(R.id.etUsername)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_CONSUMERNAME"));
-        ((EditText) findViewById(R.id.etMobile)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_CONSUMERMOBNUMBER"));
-        ((EditText) findViewById(R.id.etBatteryType)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_PRODUCTTYPE"));
+        ((EditText) findViewById(R.id.etOrderNumber)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_ORDERNUMBER));
+        ((EditText) findViewById(R.id.etUsername)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERNAME));
+        ((EditText) findViewById(R.id.etMobile)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERMOBNUMBER));
+        ((EditText) findViewById(R.id.etBatteryType)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTTYPE));
 
         // Car batteries show vehicle make and model; other types show capacity and quantity
         if (etBatteryType.getText().toString().equals("Car Batteries")) {
@@ -423,8 +424,8 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
             tilVehicleModel.setVisibility(View.VISIBLE);
             tilCapacity.setVisibility(View.GONE);
             tilQuantity.setVisibility(View.GONE);
-            ((EditText) findViewById(R.id.etVehicleMake)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_VEHNAME"));
-            ((EditText) findViewById(R.id.etVehicleModel)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_VEHMODEL"));
+            ((EditText) findViewById(R.id.etVehicleMake)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHNAME));
+            ((EditText) findViewById(R.id.etVehicleModel)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHMODEL));
             ((EditText) findViewById(R.id.etCapacity)).setText("0");
             ((EditText) findViewById(R.id.etQuantity)).setText("1");
         } else {
@@ -434,8 +435,8 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
             tilQuantity.setVisibility(View.VISIBLE);
             ((EditText) findViewById(R.id.etVehicleMake)).setText("0");
             ((EditText) findViewById(R.id.etVehicleModel)).setText("0");
-            ((EditText) findViewById(R.id.etCapacity)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_PRODUCTCAPACITY"));
-            ((EditText) findViewById(R.id.etQuantity)).setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_QUANTITY"));
+            ((EditText) findViewById(R.id.etCapacity)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTCAPACITY));
+            ((EditText) findViewById(R.id.etQuantity)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_QUANTITY));
         }
     }
 
@@ -448,11 +449,11 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
                 Log.v("resultData", "" + resultData);
                 Log.v("resultData HTTP_OK", "" + resultData);
                 // On 200, the result bundle is passed on unchanged to the URL_MESSAGE action.
-                startApiService("torratec.com.merabatteryhealthcheckup.services.action.URL_MESSAGE", resultData);
+                startApiService(Constants.ACTION_URL_MESSAGE, resultData);
                 break;
 
-            case 101:
-                showToast("" + resultData.getString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA"));
+            case Constants.NO_INTERNET:
+                showToast("" + resultData.getString(Constants.RESULT_DATA));
                 break;
 
             case 201:
@@ -463,14 +464,14 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
                 sendLink(resultData);
                 break;
 
-            case 1:
+            case Constants.SUCCESS:
                 // Type 1 makes DialogActivity use its green layout. The title goes under the
                 // EXTRA_DATA key that DialogActivity reads for its title.
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_ORDERNUMBER", etOrderNumber.getText().toString());
-                bundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA", "Success");
-                bundle.putInt("EXTRA_TYPE", 1);
-                bundle.putString("EXTRA_DATA_DATA", "Your have successfully save the data");
+                bundle.putString(Constants.EXTRA_ORDERNUMBER, etOrderNumber.getText().toString());
+                bundle.putString(Constants.EXTRA_DATA, "Success");
+                bundle.putInt(Constants.EXTRA_TYPE, 1);
+                bundle.putString(Constants.EXTRA_DATA_DATA, "Your have successfully save the data");
                 IntentHelper.openActivity(this, DialogActivity.class, bundle, true);
 
         }
@@ -481,10 +482,10 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
      * Adds to the given bundle in place rather than copying it.
      */
     public void sendLink(Bundle bundle) {
-        bundle.putString("EXTRA_ORDERNUMBER", etOrderNumber.getText().toString());
-        bundle.putString("EXTRA_CONSUMERMOBNUMBER", etMobile.getText().toString());
+        bundle.putString(Constants.EXTRA_ORDERNUMBER, etOrderNumber.getText().toString());
+        bundle.putString(Constants.EXTRA_CONSUMERMOBNUMBER, etMobile.getText().toString());
         Log.v("bundle", "bundle" + bundle);
-        startApiService("torratec.com.merabatteryhealthcheckup.services.action.SENDLINK", bundle);
+        startApiService(Constants.ACTION_SENDLINK, bundle);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import torratec.com.merabatteryhealthcheckup.R;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 
 /**
  * Full-screen message dialog. The intent's INTENT_DATA bundle gives EXTRA_TYPE for the layout,
@@ -21,7 +22,7 @@ public class DialogActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getInt returns 0 when EXTRA_TYPE is absent.
-        type = getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getInt("EXTRA_TYPE");
+        type = getIntent().getBundleExtra(Constants.INTENT_DATA).getInt(Constants.EXTRA_TYPE);
 
         // Types 1 and 3 use the green layout and 2 the red one. Any other value sets no layout, so
         // init finds no views.
@@ -44,8 +45,8 @@ public class DialogActivity extends Activity {
         final TextView tvNegative = (TextView) findViewById(R.id.tvNegetive);
 
         // The title is read from the services EXTRA_DATA key and the message from EXTRA_DATA_DATA.
-        tvTitle.setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA"));
-        tvMessage.setText(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA").getString("EXTRA_DATA_DATA"));
+        tvTitle.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_DATA));
+        tvMessage.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_DATA_DATA));
         tvPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +65,7 @@ public class DialogActivity extends Activity {
     public void launchActivity(Class activity, Bundle bundle, boolean isFinish) {
         Intent intent = new Intent(this, activity);
         if (bundle != null) {
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA", bundle);
+            intent.putExtra(Constants.INTENT_DATA, bundle);
         }
         startActivity(intent);
         if (isFinish)

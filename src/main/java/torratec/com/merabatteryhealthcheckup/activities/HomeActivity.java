@@ -17,6 +17,7 @@ import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.adapter.CustomerDetailsAdapter;
 import torratec.com.merabatteryhealthcheckup.api.MeraBatteryRestApi;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.EndlessRecyclerViewScrollListener;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
@@ -151,16 +152,16 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
     public void onViewService(OrderNumbers orderNumbers) {
         Bundle bundle=new Bundle();
         Log.v("orders","orders"+orderNumbers);
-            bundle.putInt("EXTRA_ORDID",orderNumbers.getOrdid());
-            bundle.putString("EXTRA_ORDERNUMBER", orderNumbers.getOrdernumber());
-            bundle.putString("EXTRA_CONSUMERNAME", orderNumbers.getConsumername());
-            bundle.putString("EXTRA_CONSUMERMOBNUMBER", orderNumbers.getConsumermobnumber());
-            bundle.putString("EXTRA_PRODUCTTYPE", orderNumbers.getProducttype());
-            bundle.putString("EXTRA_VEHNAME", orderNumbers.getVehname());
-            bundle.putString("EXTRA_VEHMODEL", orderNumbers.getVehmodel());
-            bundle.putString("EXTRA_PRODUCTCAPACITY", orderNumbers.getProductcapacity());
-            bundle.putString("EXTRA_QUANTITY", orderNumbers.getQuantity());
-            bundle.putString("EXTRA_EMAIL", orderNumbers.getEmail());
+            bundle.putInt(Constants.EXTRA_ORDID,orderNumbers.getOrdid());
+            bundle.putString(Constants.EXTRA_ORDERNUMBER, orderNumbers.getOrdernumber());
+            bundle.putString(Constants.EXTRA_CONSUMERNAME, orderNumbers.getConsumername());
+            bundle.putString(Constants.EXTRA_CONSUMERMOBNUMBER, orderNumbers.getConsumermobnumber());
+            bundle.putString(Constants.EXTRA_PRODUCTTYPE, orderNumbers.getProducttype());
+            bundle.putString(Constants.EXTRA_VEHNAME, orderNumbers.getVehname());
+            bundle.putString(Constants.EXTRA_VEHMODEL, orderNumbers.getVehmodel());
+            bundle.putString(Constants.EXTRA_PRODUCTCAPACITY, orderNumbers.getProductcapacity());
+            bundle.putString(Constants.EXTRA_QUANTITY, orderNumbers.getQuantity());
+            bundle.putString(Constants.EXTRA_EMAIL, orderNumbers.getEmail());
         Log.v("bundle","bundle"+bundle);
         IntentHelper.openActivity(this, CustomerFormActivity.class, bundle, true);
 

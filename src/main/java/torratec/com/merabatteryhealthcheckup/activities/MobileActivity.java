@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 
 import java.util.regex.Pattern;
@@ -68,8 +69,8 @@ public class MobileActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         if (validate()) {
             Bundle bundleGetMobileNumber = new Bundle();
-            bundleGetMobileNumber.putString("EXTRA_MOBILE", etMobile.getText().toString());
-            startApiService("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND", bundleGetMobileNumber);
+            bundleGetMobileNumber.putString(Constants.EXTRA_MOBILE, etMobile.getText().toString());
+            startApiService(Constants.ACTION_MOBILE_FIND, bundleGetMobileNumber);
         }
     }
 
@@ -104,7 +105,7 @@ public class MobileActivity extends BaseActivity implements View.OnClickListener
                 case 200:
                     Bundle bundleOtp = new Bundle();
                     // The same number is passed on to SmsActivity under the same key.
-                    bundleOtp.putString("EXTRA_MOBILE", etMobile.getText().toString());
+                    bundleOtp.putString(Constants.EXTRA_MOBILE, etMobile.getText().toString());
                     IntentHelper.openActivity(this, SmsActivity.class, bundleOtp, true);
                     break;
                 case 204:

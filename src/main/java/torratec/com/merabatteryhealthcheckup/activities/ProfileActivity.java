@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
 
 public class ProfileActivity extends BaseActivity implements BaseDialogFragment.IDialogFragmentCallback {
@@ -19,7 +20,7 @@ public class ProfileActivity extends BaseActivity implements BaseDialogFragment.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_activity);
         setDrawerState(true);
-        sharedPreferences = getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref",
+        sharedPreferences = getSharedPreferences(Constants.APP_PREF,
                 Context.MODE_PRIVATE);
         setProfile();
     }
@@ -38,16 +39,16 @@ public class ProfileActivity extends BaseActivity implements BaseDialogFragment.
 
     private void setProfile() {
         EditText userName =  (EditText) findViewById(R.id.etName);
-        userName.setText(sharedPreferences.getString("USER_NAME", null));
+        userName.setText(sharedPreferences.getString(Constants.PROFILE_USER_NAME, null));
 
         EditText mobileNumber =  (EditText) findViewById(R.id.etMobile);
-        mobileNumber.setText(sharedPreferences.getString("MOBILE_NUMBER", null));
+        mobileNumber.setText(sharedPreferences.getString(Constants.PROFILE_MOBILE_NUMBER, null));
 
         EditText stateName =  (EditText) findViewById(R.id.etState);
-        stateName.setText(sharedPreferences.getString("PROFILE_STATE", null));
+        stateName.setText(sharedPreferences.getString(Constants.PROFILE_STATE, null));
 
         EditText locationName =  (EditText) findViewById(R.id.etDistrict);
-        locationName.setText(sharedPreferences.getString("PROFILE_LOCATION", null));
+        locationName.setText(sharedPreferences.getString(Constants.PROFILE_LOCATION, null));
     }
     @Override
     public void onPositiveClick(int dialogId) {

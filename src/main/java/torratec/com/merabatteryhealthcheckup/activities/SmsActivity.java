@@ -15,6 +15,7 @@ import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.AppUtil;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
 import torratec.com.merabatteryhealthcheckup.model.Register;
@@ -78,7 +79,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
 
             }
         });
-        tvMobile.append(" "+(getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA")).getString("EXTRA_MOBILE"));
+        tvMobile.append(" "+(getIntent().getBundleExtra(Constants.INTENT_DATA)).getString(Constants.EXTRA_MOBILE));
         btActivate.setEnabled(false);
         requestOtpThroughSms();
     }
@@ -93,9 +94,9 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
                 int a = rand.nextInt(100000);
                 int otpTotal = 100000 * prefix + a;
                 DataManager.PreferenceManager.setSmsTestSavedCode(this, otpTotal);
-                Bundle data = getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA");
-                data.putInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE", otpTotal);
-                startApiService("torratec.com.merabatteryhealthcheckup.services.action.SMS", data);
+                Bundle data = getIntent().getBundleExtra(Constants.INTENT_DATA);
+                data.putInt(Constants.EXTRA_SMS_CODE, otpTotal);
+                startApiService(Constants.ACTION_SMS, data);
                 tvResend.setEnabled(false);
             }
             else{
@@ -151,7 +152,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
 
     private void startCheckingInserver() {
         clearSmsCodes();
-        startApiService("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND", getIntent().getBundleExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA"));
+        startApiService(Constants.ACTION_MOBILE_FIND, getIntent().getBundleExtra(Constants.INTENT_DATA));
     }
 
 
@@ -190,11 +191,11 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
                     Log.v("resultCode in SMS",""+resultCode);
                     Log.v("resultData in SMS",""+resultData);
                     Register register = new Register();
-                    register.setRegisterId(resultData.getInt("EXTRA_ID"));
-                    register.setMobilenumber(resultData.getString("EXTRA_MOBILE"));
-                    register.setUsername(resultData.getString("EXTRA_USERNAME"));
-                    register.setState(resultData.getString("torratec.com.merabatteryhealthcheckup.services.data.STATE"));
-                    register.setLocation(resultData.getString("EXTRA_CITYNAME"));
+                    register.setRegisterId(resultData.getInt(Constants.EXTRA_ID));
+                    register.setMobilenumber(resultData.getString(Constants.EXTRA_MOBILE));
+                    register.setUsername(resultData.getString(Constants.EXTRA_USER_NAME));
+                    register.setState(resultData.getString(Constants.EXTRA_STATE));
+                    register.setLocation(resultData.getString(Constants.EXTRA_CITY_NAME));
                     ContentValues cValues = new ContentValues();
                     cValues.put("registerId", register.getRegisterId());
                     cValues.put("userName", register.getUsername());

@@ -11,6 +11,7 @@ import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.AppUtil;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
@@ -42,8 +43,8 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
             int accept = Integer.parseInt(DataManager.PreferenceManager.getAccept(this));
             if (accept == 0){
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_MOBILE", ""+ DataManager.PreferenceManager.getMobilenumber(this));
-                startApiService("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND", bundle);
+                bundle.putString(Constants.EXTRA_MOBILE, ""+ DataManager.PreferenceManager.getMobilenumber(this));
+                startApiService(Constants.ACTION_MOBILE_FIND, bundle);
                 Log.v("isRegistered ", "true" + DataManager.PreferenceManager.isRegistered(this));
 
             }
@@ -52,8 +53,8 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
             }
             else if(accept == 1){
                 Bundle bundle = new Bundle();
-                bundle.putString("EXTRA_MOBILE", ""+ DataManager.PreferenceManager.getMobilenumber(this));
-                startApiService("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND", bundle);
+                bundle.putString(Constants.EXTRA_MOBILE, ""+ DataManager.PreferenceManager.getMobilenumber(this));
+                startApiService(Constants.ACTION_MOBILE_FIND, bundle);
             }
         }
         else {
@@ -127,7 +128,7 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         hideCustomDialog();
-        if (mServiceReceiver != null && resultCode != 101) {
+        if (mServiceReceiver != null && resultCode != Constants.NO_INTERNET) {
             switch (resultCode) {
                 case 200:
                     Log.v("resultCode in splash",""+resultCode);

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.api.MeraBatteryRestApi;
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
 import torratec.com.merabatteryhealthcheckup.model.Cities;
 import torratec.com.merabatteryhealthcheckup.model.HealthCheckDetails;
@@ -42,16 +43,16 @@ public class NetworkService extends IntentService {
     public void onCreate() {
         super.onCreate();
 
-        mResultCode = 102;
+        mResultCode = Constants.ERROR;
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
 
         if (null == intent || null == intent.getAction()) {
-            mResultCode = 100;
+            mResultCode = Constants.NO_INTENT_ACTION;
             Bundle bundle = new Bundle();
-            bundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Intent or Action null");
+            bundle.putString(Constants.RESULT_DATA, "Intent or Action null");
             mReceiver.send(mResultCode, bundle);
             return;
         }
@@ -59,34 +60,34 @@ public class NetworkService extends IntentService {
         String action = intent.getAction();
         Log.v("action", "" + action);
 
-        mReceiver = intent.getParcelableExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_RECIEVER");
+        mReceiver = intent.getParcelableExtra(Constants.EXTRA_RECIEVER);
         Log.v("mReceiveronHandleIntent", "" + mReceiver);
 
-        if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.MOBILE_FIND")) {
-            Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        if (action.equalsIgnoreCase(Constants.ACTION_MOBILE_FIND)) {
+            Bundle downloadBundle = intent.getBundleExtra(Constants.EXTRA_DATA);
             findMobile(downloadBundle);
 
-        } else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SMS")) {
-            Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        } else if (action.equalsIgnoreCase(Constants.ACTION_SMS)) {
+            Bundle downloadBundle = intent.getBundleExtra(Constants.EXTRA_DATA);
             requestOTPCode(downloadBundle);
 
-        } else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SAVE")) {
-            Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        } else if (action.equalsIgnoreCase(Constants.ACTION_SAVE)) {
+            Bundle downloadBundle = intent.getBundleExtra(Constants.EXTRA_DATA);
             save(downloadBundle);
-        } else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.CITY_LIST")) {
-            String downloadBundle = intent.getStringExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        } else if (action.equalsIgnoreCase(Constants.ACTION_CITY_LIST)) {
+            String downloadBundle = intent.getStringExtra(Constants.EXTRA_DATA);
             Log.v("district", "district" + downloadBundle);
             getAllCities(downloadBundle);
 
-        } else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.ALL_STATES")) {
+        } else if (action.equalsIgnoreCase(Constants.ACTION_ALL_STATES)) {
             getStates();
 
-        }else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.SENDLINK")) {
-            Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        }else if (action.equalsIgnoreCase(Constants.ACTION_SENDLINK)) {
+            Bundle downloadBundle = intent.getBundleExtra(Constants.EXTRA_DATA);
             link(downloadBundle);
 
-        }else if (action.equalsIgnoreCase("torratec.com.merabatteryhealthcheckup.services.action.URL_MESSAGE")) {
-            Bundle downloadBundle = intent.getBundleExtra("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_DATA");
+        }else if (action.equalsIgnoreCase(Constants.ACTION_URL_MESSAGE)) {
+            Bundle downloadBundle = intent.getBundleExtra(Constants.EXTRA_DATA);
             message(downloadBundle);
 
         }
@@ -95,7 +96,7 @@ public class NetworkService extends IntentService {
     private void requestOTPCode(Bundle downloadBundle) {
         try {
 
-            doGETRequest(MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/sendotp.php?mobile="+downloadBundle.getString("EXTRA_MOBILE")+"&otp="+downloadBundle.getInt("torratec.com.merabatteryhealthcheckup.services.extra.EXTRA_SMS_CODE"));
+            doGETRequest(MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/sendotp.php?mobile="+downloadBundle.getString(Constants.EXTRA_MOBILE)+"&otp="+downloadBundle.getInt(Constants.EXTRA_SMS_CODE));
         } catch (Exception e) {
             mResultCode = 1000;
             mReceiver.send(mResultCode, downloadBundle);
@@ -104,7 +105,7 @@ public class NetworkService extends IntentService {
 
 
     private void link(Bundle downloadBundle) {
-        String ordernumber =downloadBundle.getString("EXTRA_ORDERNUMBER");
+        String ordernumber =downloadBundle.getString(Constants.EXTRA_ORDERNUMBER);
 
         try {
             String longUrl="http://www.shop.example/batteries/feedback/"+ordernumber;
@@ -125,10 +126,10 @@ public class NetworkService extends IntentService {
             Log.v("long_url", "long_url" + long_url);
 
             if(null==stringAsJson || stringAsJson.equalsIgnoreCase("Value")) {
-                mResultCode = 101;
+                mResultCode = Constants.NO_INTERNET;
             } else {
 
-                downloadBundle.putString("EXTRA_LINK_URL",shorturl);
+                downloadBundle.putString(Constants.EXTRA_LINK_URL,shorturl);
 
                 mResultCode = 200;
             }
@@ -138,8 +139,8 @@ public class NetworkService extends IntentService {
         } catch (Exception e) {
 
             Log.v(TAG, e.getMessage()+"");
-            mResultCode = 102;
-            downloadBundle.putString("EXTRA_DATA_DATA", e.getMessage()+"");
+            mResultCode = Constants.ERROR;
+            downloadBundle.putString(Constants.EXTRA_DATA_DATA, e.getMessage()+"");
         }
         mReceiver.send(mResultCode, downloadBundle);
 
@@ -150,27 +151,27 @@ public class NetworkService extends IntentService {
 
         try {
 
-            String link =downloadBundle.getString("EXTRA_LINK_URL");
+            String link =downloadBundle.getString(Constants.EXTRA_LINK_URL);
 
-            String message="Your%20Order%20with%20ExampleShop%20,%20Ref%20No:%20"+downloadBundle.getString("EXTRA_ORDERNUMBER")+"%20has%20been%20successfully%20processed.%20Please%20provide%20your%20valuable%20ratings%20by%20clicking%20"+link+"%20";
+            String message="Your%20Order%20with%20ExampleShop%20,%20Ref%20No:%20"+downloadBundle.getString(Constants.EXTRA_ORDERNUMBER)+"%20has%20been%20successfully%20processed.%20Please%20provide%20your%20valuable%20ratings%20by%20clicking%20"+link+"%20";
 
 
-            String requestUrl=MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/SMinvitesms.php?mobile="+downloadBundle.getString("EXTRA_CONSUMERMOBNUMBER")+"&otp="+message;
+            String requestUrl=MeraBatteryRestApi.BASE_URL + "/JavaBridgeTemplate621/SMinvitesms.php?mobile="+downloadBundle.getString(Constants.EXTRA_CONSUMERMOBNUMBER)+"&otp="+message;
 
             Log.v("requestUrl", "requestUrl" + requestUrl);
                 String stringAsJson = doGETRequest(requestUrl);
             Log.v("response", "" + stringAsJson);
 
             if(null==stringAsJson || stringAsJson.equalsIgnoreCase("Value")) {
-                mResultCode = 101;
+                mResultCode = Constants.NO_INTERNET;
             } else {
-                mResultCode = 1;
+                mResultCode = Constants.SUCCESS;
             }
 
             Log.v(TAG, stringAsJson+"");
         } catch (Exception e) {
-            mResultCode = 102;
-            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.unexpected_error));
+            mResultCode = Constants.ERROR;
+            downloadBundle.putString(Constants.RESULT_DATA, getResources().getString(R.string.unexpected_error));
         } finally {
             mReceiver.send(mResultCode, downloadBundle);
         }
@@ -179,9 +180,9 @@ public class NetworkService extends IntentService {
 
     private void findMobile(Bundle downloadBundle) {
         try {
-            Log.v("bundle mobile",""+downloadBundle.getString("EXTRA_MOBILE"));
+            Log.v("bundle mobile",""+downloadBundle.getString(Constants.EXTRA_MOBILE));
 
-            Call<Register> call = MeraBatteryRestApi.get().getMeraBatteryRestService().findMobile(downloadBundle.getString("EXTRA_MOBILE"));
+            Call<Register> call = MeraBatteryRestApi.get().getMeraBatteryRestService().findMobile(downloadBundle.getString(Constants.EXTRA_MOBILE));
             Response<Register> userResponse = call.execute();
 
             Log.v("user code",""+userResponse.code());
@@ -191,11 +192,11 @@ public class NetworkService extends IntentService {
 
             } else if (userResponse.code() == 404) {
                 mResultCode = 404;
-                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Our servers temporarily shut down");
+                downloadBundle.putString(Constants.RESULT_DATA, "Our servers temporarily shut down");
 
             } else  if (userResponse.code() == 500) {
                 mResultCode = 500;
-                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.internal_server_error));
+                downloadBundle.putString(Constants.RESULT_DATA, getResources().getString(R.string.internal_server_error));
 
             }else if (userResponse.code() == 200) {
                 Log.v("inside HTTP_OK",""+userResponse.code());
@@ -206,11 +207,11 @@ public class NetworkService extends IntentService {
 
                 } else {
 
-                    downloadBundle.putInt("EXTRA_ID",  userResponse.body().getRegisterId());
-                    downloadBundle.putString("EXTRA_MOBILE",  userResponse.body().getMobilenumber());
-                    downloadBundle.putString("EXTRA_USERNAME",  userResponse.body().getUsername());
-                    downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.data.STATE",  userResponse.body().getState());
-                    downloadBundle.putString("EXTRA_CITYNAME",  userResponse.body().getLocation());
+                    downloadBundle.putInt(Constants.EXTRA_ID,  userResponse.body().getRegisterId());
+                    downloadBundle.putString(Constants.EXTRA_MOBILE,  userResponse.body().getMobilenumber());
+                    downloadBundle.putString(Constants.EXTRA_USER_NAME,  userResponse.body().getUsername());
+                    downloadBundle.putString(Constants.EXTRA_STATE,  userResponse.body().getState());
+                    downloadBundle.putString(Constants.EXTRA_CITY_NAME,  userResponse.body().getLocation());
 
 
                     mResultCode = 200;
@@ -220,8 +221,8 @@ public class NetworkService extends IntentService {
             }
 
         } catch (Exception e) {
-            mResultCode = 102;
-            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.unexpected_error));
+            mResultCode = Constants.ERROR;
+            downloadBundle.putString(Constants.RESULT_DATA, getResources().getString(R.string.unexpected_error));
 
         }finally {
             Log.v("bundle into",""+downloadBundle);
@@ -239,26 +240,26 @@ public class NetworkService extends IntentService {
             HealthCheckDetails healthCheckDetails=new HealthCheckDetails();
 
             healthCheckDetails.setService_eng_mobile(DataManager.PreferenceManager.getMobilenumber(this));
-            healthCheckDetails.setOrder_number(downloadBundle.getString("EXTRA_ORDERNUMBER"));
-            healthCheckDetails.setConsumer_name(downloadBundle.getString("EXTRA_CONSUMERNAME"));
-            healthCheckDetails.setMobile_number(downloadBundle.getString("EXTRA_CONSUMERMOBNUMBER"));
-            healthCheckDetails.setBattery_type(downloadBundle.getString("EXTRA_PRODUCTTYPE"));
-            healthCheckDetails.setVehicle_make(downloadBundle.getString("EXTRA_VEHNAME"));
-            healthCheckDetails.setVehicle_model(downloadBundle.getString("EXTRA_VEHMODEL"));
-            healthCheckDetails.setCapacity(downloadBundle.getString("EXTRA_PRODUCTCAPACITY"));
-            healthCheckDetails.setQuantity(downloadBundle.getString("EXTRA_QUANTITY"));
-            healthCheckDetails.setTerminals_src_spc(downloadBundle.getString("EXTRA_TERMINALS"));
-            healthCheckDetails.setBattery_cleanup_cloth(downloadBundle.getString("EXTRA_BATTERYCLEAN"));
-            healthCheckDetails.setVolts_before_car_started(downloadBundle.getString("EXTRA_BEFORE"));
-            healthCheckDetails.setVolts_after_car_started(downloadBundle.getString("EXTRA_AFTER"));
-            healthCheckDetails.setVolts_car_cranking(downloadBundle.getString("EXTRA_CRACKING"));
-            healthCheckDetails.setVolts_car_acceleration(downloadBundle.getString("EXTRA_ACCELERATION"));
-            healthCheckDetails.setBattery_good(downloadBundle.getString("EXTRA_GOOD"));
-            healthCheckDetails.setBattery_not_charge(downloadBundle.getString("EXTRA_NOTCHARGE"));
-            healthCheckDetails.setBattery_overcharge(downloadBundle.getString("EXTRA_CHARGE"));
-            healthCheckDetails.setBattery_dead(downloadBundle.getString("EXTRA_DEAD"));
-            healthCheckDetails.setBattery_needs_charging(downloadBundle.getString("EXTRA_NEEDS"));
-            healthCheckDetails.setWarrenty_expiry_date(downloadBundle.getString("EXTRA_WARRENTYDATE"));
+            healthCheckDetails.setOrder_number(downloadBundle.getString(Constants.EXTRA_ORDERNUMBER));
+            healthCheckDetails.setConsumer_name(downloadBundle.getString(Constants.EXTRA_CONSUMERNAME));
+            healthCheckDetails.setMobile_number(downloadBundle.getString(Constants.EXTRA_CONSUMERMOBNUMBER));
+            healthCheckDetails.setBattery_type(downloadBundle.getString(Constants.EXTRA_PRODUCTTYPE));
+            healthCheckDetails.setVehicle_make(downloadBundle.getString(Constants.EXTRA_VEHNAME));
+            healthCheckDetails.setVehicle_model(downloadBundle.getString(Constants.EXTRA_VEHMODEL));
+            healthCheckDetails.setCapacity(downloadBundle.getString(Constants.EXTRA_PRODUCTCAPACITY));
+            healthCheckDetails.setQuantity(downloadBundle.getString(Constants.EXTRA_QUANTITY));
+            healthCheckDetails.setTerminals_src_spc(downloadBundle.getString(Constants.EXTRA_TERMINALS));
+            healthCheckDetails.setBattery_cleanup_cloth(downloadBundle.getString(Constants.EXTRA_BATTERYCLEAN));
+            healthCheckDetails.setVolts_before_car_started(downloadBundle.getString(Constants.EXTRA_BEFORE));
+            healthCheckDetails.setVolts_after_car_started(downloadBundle.getString(Constants.EXTRA_AFTER));
+            healthCheckDetails.setVolts_car_cranking(downloadBundle.getString(Constants.EXTRA_CRACKING));
+            healthCheckDetails.setVolts_car_acceleration(downloadBundle.getString(Constants.EXTRA_ACCELERATION));
+            healthCheckDetails.setBattery_good(downloadBundle.getString(Constants.EXTRA_GOOD));
+            healthCheckDetails.setBattery_not_charge(downloadBundle.getString(Constants.EXTRA_NOTCHARGE));
+            healthCheckDetails.setBattery_overcharge(downloadBundle.getString(Constants.EXTRA_CHARGE));
+            healthCheckDetails.setBattery_dead(downloadBundle.getString(Constants.EXTRA_DEAD));
+            healthCheckDetails.setBattery_needs_charging(downloadBundle.getString(Constants.EXTRA_NEEDS));
+            healthCheckDetails.setWarrenty_expiry_date(downloadBundle.getString(Constants.EXTRA_WARRENTYDATE));
 
             Log.v("signup after set",""+downloadBundle);
 
@@ -278,19 +279,19 @@ public class NetworkService extends IntentService {
 
             } else if(userResponse.code() == 404){
                 mResultCode = 404;
-                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.server_shut_down));
+                downloadBundle.putString(Constants.RESULT_DATA, getResources().getString(R.string.server_shut_down));
 
             }else if(userResponse.code() == 500){
                 mResultCode = 500;
-                downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", getResources().getString(R.string.internal_server_error));
+                downloadBundle.putString(Constants.RESULT_DATA, getResources().getString(R.string.internal_server_error));
 
             } else {
                 mResultCode = userResponse.code();
             }
 
         } catch (Exception e) {
-            mResultCode = 102;
-            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Error occured : " + e.getMessage());
+            mResultCode = Constants.ERROR;
+            downloadBundle.putString(Constants.RESULT_DATA, "Error occured : " + e.getMessage());
 
         } finally {
             Log.v("bundle inside",""+downloadBundle);
@@ -316,13 +317,13 @@ public class NetworkService extends IntentService {
                 mResultCode = userResponse.code();
 
                 if (userResponse.code() == 200){
-                    downloadBundle.putParcelable("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", userResponse.body());
+                    downloadBundle.putParcelable(Constants.RESULT_DATA, userResponse.body());
                 }
             }
 
         } catch (Exception e) {
             mResultCode = 1000;
-            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Error occured : " + e.getMessage());
+            downloadBundle.putString(Constants.RESULT_DATA, "Error occured : " + e.getMessage());
 
         } finally {
             Log.v("mResultCode","mResultCode"+mResultCode);
@@ -339,12 +340,12 @@ public class NetworkService extends IntentService {
             Response<List<State>> userResponse = MeraBatteryRestApi.get().getMeraBatteryRestService().getStates().execute();
             mResultCode = userResponse.code();
             if (userResponse.code() == 200) {
-                downloadBundle.putParcelableArrayList("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", new ArrayList<>(userResponse.body()));
+                downloadBundle.putParcelableArrayList(Constants.RESULT_DATA, new ArrayList<>(userResponse.body()));
             }
 
         } catch (Exception e) {
             mResultCode = 1000;
-            downloadBundle.putString("torratec.com.merabatteryhealthcheckup.services.extra.RESULT_DATA", "Error occured : " + e.getMessage());
+            downloadBundle.putString(Constants.RESULT_DATA, "Error occured : " + e.getMessage());
 
         } finally {
             mReceiver.send(mResultCode, downloadBundle);

@@ -14,7 +14,7 @@ public class IntentHelper {
         Intent intent = new Intent(context, cls);
         if (data != null){
             // The receiving activity must read the bundle back with this same key.
-            intent.putExtra("torratec.com.merabatteryhealthcheckup.INTENT_DATA", data);
+            intent.putExtra(Constants.INTENT_DATA, data);
         }
         context.startActivity(intent);
 

@@ -47,7 +47,7 @@ public class ServiceUtil {
         // SyncService and this action already exists. In that case no new alarm is set.
         // Android 12 and later refuse a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE.
         boolean isNotAlarmInstance = PendingIntent.getService(context, 300, new Intent(context, SyncService.class)
-                .setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
+                .setAction(Constants.ACTION_SYNC), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
 
         if (isNotAlarmInstance) {
             return;
@@ -56,7 +56,7 @@ public class ServiceUtil {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent = new Intent(context, SyncService.class);
-        intent.setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC");
+        intent.setAction(Constants.ACTION_SYNC);
         // The lookup above and the cancel method must use the same request code, component and
         // action to refer to this PendingIntent.
         PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -82,7 +82,7 @@ public class ServiceUtil {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent intent = new Intent(context, SyncService.class);
-        intent.setAction("torratec.com.merabatteryhealthcheckup.services.action.SYNC");
+        intent.setAction(Constants.ACTION_SYNC);
         PendingIntent syncIntent = PendingIntent.getService(context, 300, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (syncIntent == null) {
             return;

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.util.Log;
 
+import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.model.HealthCheckDetails;
 import torratec.com.merabatteryhealthcheckup.model.Register;
 
@@ -36,14 +37,14 @@ public class DataManager {
         // getMobilenumber (MOBILE_NUMBER) and getLocation (PROFILE_LOCATION). Renaming one key
         // means renaming its reader too.
         context
-                .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean("login", true)
-                .putInt("USER_ID", register.getRegisterId())
-                .putString("USER_NAME", register.getUsername())
-                .putString("MOBILE_NUMBER", register.getMobilenumber())
-                .putString("PROFILE_STATE", register.getState())
-                .putString("PROFILE_LOCATION", register.getLocation())
+                .putBoolean(Constants.LOGIN, true)
+                .putInt(Constants.PROFILE_USER_ID, register.getRegisterId())
+                .putString(Constants.PROFILE_USER_NAME, register.getUsername())
+                .putString(Constants.PROFILE_MOBILE_NUMBER, register.getMobilenumber())
+                .putString(Constants.PROFILE_STATE, register.getState())
+                .putString(Constants.PROFILE_LOCATION, register.getLocation())
                 .commit();
     }
 
@@ -52,8 +53,8 @@ public class DataManager {
      */
     public static String getUsername(Context context){
         return context
-                .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                .getString("USER_NAME", null);
+                .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                .getString(Constants.PROFILE_USER_NAME, null);
     }
     /**
      * The invitation link stored under INVITATION_URL, or https://www.batterywale.com/ when none
@@ -61,7 +62,7 @@ public class DataManager {
      */
     public static String getInvitationUrl(Context context){
         return context
-                .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                 .getString("INVITATION_URL", "https://www.batterywale.com/");
     }
 
@@ -84,29 +85,29 @@ public class DataManager {
         public static void healthcheckfeedback(Context context, HealthCheckDetails details){
 
                 context
-                        .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                        .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                         .edit()
 
-                        .putString("EXTRA_ORDERNUMBER", details.getOrder_number())
-                        .putString("EXTRA_CONSUMERNAME", details.getConsumer_name())
-                        .putString("EXTRA_CONSUMERMOBNUMBER", details.getMobile_number())
-                        .putString("EXTRA_PRODUCTTYPE", details.getBattery_type())
-                        .putString("EXTRA_VEHNAME", details.getVehicle_make())
-                        .putString("EXTRA_VEHMODEL", details.getVehicle_model())
-                        .putString("EXTRA_PRODUCTCAPACITY", details.getCapacity())
-                        .putString("EXTRA_QUANTITY", details.getQuantity())
-                        .putString("EXTRA_BATTERYCLEAN", details.getBattery_cleanup_cloth())
-                        .putString("EXTRA_TERMINALS", details.getTerminals_src_spc())
-                        .putString("EXTRA_BEFORE", details.getVolts_before_car_started())
-                        .putString("EXTRA_AFTER", details.getVolts_after_car_started())
-                        .putString("EXTRA_CRACKING", details.getVolts_car_cranking())
-                        .putString("EXTRA_ACCELERATION", details.getVolts_car_acceleration())
-                        .putString("EXTRA_GOOD", details.getBattery_good())
-                        .putString("EXTRA_NOTCHARGE", details.getBattery_not_charge())
-                        .putString("EXTRA_CHARGE", details.getBattery_overcharge())
-                        .putString("EXTRA_DEAD", details.getBattery_dead())
-                        .putString("EXTRA_NEEDS", details.getBattery_needs_charging())
-                        .putString("EXTRA_WARRENTYDATE", details.getWarrenty_expiry_date())
+                        .putString(Constants.EXTRA_ORDERNUMBER, details.getOrder_number())
+                        .putString(Constants.EXTRA_CONSUMERNAME, details.getConsumer_name())
+                        .putString(Constants.EXTRA_CONSUMERMOBNUMBER, details.getMobile_number())
+                        .putString(Constants.EXTRA_PRODUCTTYPE, details.getBattery_type())
+                        .putString(Constants.EXTRA_VEHNAME, details.getVehicle_make())
+                        .putString(Constants.EXTRA_VEHMODEL, details.getVehicle_model())
+                        .putString(Constants.EXTRA_PRODUCTCAPACITY, details.getCapacity())
+                        .putString(Constants.EXTRA_QUANTITY, details.getQuantity())
+                        .putString(Constants.EXTRA_BATTERYCLEAN, details.getBattery_cleanup_cloth())
+                        .putString(Constants.EXTRA_TERMINALS, details.getTerminals_src_spc())
+                        .putString(Constants.EXTRA_BEFORE, details.getVolts_before_car_started())
+                        .putString(Constants.EXTRA_AFTER, details.getVolts_after_car_started())
+                        .putString(Constants.EXTRA_CRACKING, details.getVolts_car_cranking())
+                        .putString(Constants.EXTRA_ACCELERATION, details.getVolts_car_acceleration())
+                        .putString(Constants.EXTRA_GOOD, details.getBattery_good())
+                        .putString(Constants.EXTRA_NOTCHARGE, details.getBattery_not_charge())
+                        .putString(Constants.EXTRA_CHARGE, details.getBattery_overcharge())
+                        .putString(Constants.EXTRA_DEAD, details.getBattery_dead())
+                        .putString(Constants.EXTRA_NEEDS, details.getBattery_needs_charging())
+                        .putString(Constants.EXTRA_WARRENTYDATE, details.getWarrenty_expiry_date())
                         .commit();
 
 
@@ -119,8 +120,8 @@ public class DataManager {
         public static String shortLink(Context context) {
 
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getString("EXTRA_LINK_URL",null));
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getString(Constants.EXTRA_LINK_URL,null));
         }
 
 
@@ -130,8 +131,8 @@ public class DataManager {
         public static String getOrdernumber(Context context) {
 
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getString("EXTRA_ORDERNUMBER",null));
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getString(Constants.EXTRA_ORDERNUMBER,null));
         }
 
         /**
@@ -140,8 +141,8 @@ public class DataManager {
         public static boolean isRegistered(Context context) {
             Log.v("inside","isregistered");
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getBoolean("login", false);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getBoolean(Constants.LOGIN, false);
         }
 
         /**
@@ -149,9 +150,9 @@ public class DataManager {
          * profile fields in place.
          */
         public static void setSignup(Context context, boolean status) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putBoolean("login", status)
+                    .putBoolean(Constants.LOGIN, status)
                     .apply();
         }
 
@@ -162,8 +163,8 @@ public class DataManager {
         public static int getSmsTestRecievedCode(Context context) {
 
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getInt("SMS_TEST_RECIEVED_CODE",0));
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getInt(Constants.SMS_TEST_RECIEVED_CODE,0));
         }
 
         /**
@@ -172,19 +173,19 @@ public class DataManager {
         public static int getOrdid(Context context) {
 
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getInt("EXTRA_ORDID",0));
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getInt(Constants.EXTRA_ORDID,0));
         }
 
         public static void setSmsTestRecievedCode(Context context, int smsTestRecievedCode) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putInt("SMS_TEST_RECIEVED_CODE", smsTestRecievedCode)
+                    .putInt(Constants.SMS_TEST_RECIEVED_CODE, smsTestRecievedCode)
                     .apply();
         }
 
         public static void setFcmStatus(Context context, int fcmStatus) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putInt("FCM_STATUS", fcmStatus)
                     .apply();
@@ -196,7 +197,7 @@ public class DataManager {
          */
         public static int getFcmStatus(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getInt("FCM_STATUS", 0);
         }
 
@@ -207,21 +208,21 @@ public class DataManager {
          */
         public static int getSmsTestSavedCode(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getInt("SMS_TEST_SAVED_CODE", 0);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getInt(Constants.SMS_TEST_SAVED_CODE, 0);
         }
 
         public static void setSmsTestSavedCode(Context context, int savedCode) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putInt("SMS_TEST_SAVED_CODE", savedCode)
+                    .putInt(Constants.SMS_TEST_SAVED_CODE, savedCode)
                     .apply();
         }
 
         public static void setFcmRegId(Context context, String regId) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putString("FCM_ID", regId)
+                    .putString(Constants.FCM_ID, regId)
                     .apply();
         }
 
@@ -230,22 +231,22 @@ public class DataManager {
          */
         public static String getFcmRegId(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getString("FCM_ID", null);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getString(Constants.FCM_ID, null);
         }
 
         public static void setMobile(Context context, String mobileno) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putString("MOBILE_NUMBER", mobileno)
+                    .putString(Constants.PROFILE_MOBILE_NUMBER, mobileno)
                     .commit();
         }
 
         public static String getMobilenumber(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getString("MOBILE_NUMBER",null));
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getString(Constants.PROFILE_MOBILE_NUMBER,null));
         }
 
 
@@ -259,8 +260,8 @@ public class DataManager {
          */
         public static int getRegisterId(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getInt("USER_ID", 0);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getInt(Constants.PROFILE_USER_ID, 0);
         }
 
         /**
@@ -268,28 +269,28 @@ public class DataManager {
          * throws ClassCastException.
          */
         public static void setEmpId(Context context, long empId) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putLong("EMP_ID", empId)
+                    .putLong(Constants.EMP_ID, empId)
                     .apply();
         }
 
         public static String getLocation(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getString("PROFILE_LOCATION", null);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getString(Constants.PROFILE_LOCATION, null);
         }
 
         public static void setLocation(Context context, long locationId) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putString("PROFILE_LOCATION", String.valueOf(locationId))
+                    .putString(Constants.PROFILE_LOCATION, String.valueOf(locationId))
                     .apply();
         }
 
         public static void setAccept(Context context,String key) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putString("ACCEPT", key)
                     .commit();
@@ -301,14 +302,14 @@ public class DataManager {
          */
         public static String getAccept(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getString("ACCEPT","0"));
         }
 
 
         public static void setRegistered(Context context,String key) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putString("REGISTER", key)
                     .commit();
@@ -320,13 +321,13 @@ public class DataManager {
          */
         public static String getRegistered(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getString("REGISTER","0"));
         }
 
         public static void setServiceCount(Context context,int key) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putInt("ServiceCount", key)
                     .commit();
@@ -337,13 +338,13 @@ public class DataManager {
          */
         public static int getServiceCount(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getInt("ServiceCount",0));
         }
 
         public static void setAdvCount(Context context,int key) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putInt("AdvCount", key)
                     .commit();
@@ -351,22 +352,22 @@ public class DataManager {
 
         public static int getAdvCount(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getInt("AdvCount",0));
         }
 
 
         public static void removeSmsTestSavedCode(Context context) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .remove("SMS_TEST_SAVED_CODE")
+                    .remove(Constants.SMS_TEST_SAVED_CODE)
                     .commit();
         }
 
         public static void removeSmsTestRecievedCode(Context context) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .remove("SMS_TEST_RECIEVED_CODE")
+                    .remove(Constants.SMS_TEST_RECIEVED_CODE)
                     .commit();
         }
 
@@ -381,9 +382,9 @@ public class DataManager {
 
 
         public static void saveUploadSize(Context context, int imageSize) {
-            context.getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+            context.getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
-                    .putInt("UPLOAD_SIZE", imageSize)
+                    .putInt(Constants.UPLOAD_SIZE, imageSize)
                     .apply();
         }
 
@@ -392,14 +393,14 @@ public class DataManager {
          */
         public static int getUploadSize(Context context) {
             return context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
-                    .getInt("UPLOAD_SIZE", 5);
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
+                    .getInt(Constants.UPLOAD_SIZE, 5);
         }
 
 
         public static void setAdminCount(Context context,int key) {
             context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .edit()
                     .putInt("AdminCount", key)
                     .commit();
@@ -407,7 +408,7 @@ public class DataManager {
 
         public static int getAdminCount(Context context){
             return (context
-                    .getSharedPreferences("torratec.com.merabatteryhealthcheckup.datapref", Context.MODE_PRIVATE)
+                    .getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE)
                     .getInt("AdminCount",0));
         }
     }

@@ -54,9 +54,9 @@ public class DbProvider extends ContentProvider {
     static {
         // Only the exact table paths are registered and there is no '#' pattern, so the row uris
         // returned by insert are not matched here.
-        sUriMatcher.addURI("torratec.com.merabatteryhealthcheckup.provider.sgbatterydb.authority", "RegisterTable", USER_URL_QUERY);
-        sUriMatcher.addURI("torratec.com.merabatteryhealthcheckup.provider.sgbatterydb.authority", "CustomerOrderdetailsTable", CUSTOMER_ORDER_URL_QUERY);
-        sUriMatcher.addURI("torratec.com.merabatteryhealthcheckup.provider.sgbatterydb.authority", "HealthCheckFeedbackTable", HEALTH_CHECK_FEEDBACK_URL_QUERY);
+        sUriMatcher.addURI(DbContract.Schema.CONTENT_AUTHORITY, DbContract.RegisterTable.TABLE_NAME, USER_URL_QUERY);
+        sUriMatcher.addURI(DbContract.Schema.CONTENT_AUTHORITY, DbContract.CustomerOrderdetailsTable.TABLE_NAME, CUSTOMER_ORDER_URL_QUERY);
+        sUriMatcher.addURI(DbContract.Schema.CONTENT_AUTHORITY, DbContract.HealthCheckFeedbackTable.TABLE_NAME, HEALTH_CHECK_FEEDBACK_URL_QUERY);
     }
 
 
@@ -108,7 +108,7 @@ public class DbProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case USER_URL_QUERY:
                 cursor = sqlDatabase.query(
-                        "RegisterTable", //Table to query
+                        DbContract.RegisterTable.TABLE_NAME, //Table to query
                         projection, //columns to return
                         selection, //columns for the where clause
                         selectionArgs, //values for the where clause
@@ -123,7 +123,7 @@ public class DbProvider extends ContentProvider {
                 break;
             case CUSTOMER_ORDER_URL_QUERY:
                 cursor = sqlDatabase.query(
-                        "CustomerOrderdetailsTable", //Table to query
+                        DbContract.CustomerOrderdetailsTable.TABLE_NAME, //Table to query
                         projection, //columns to return
                         selection, //columns for the where clause
                         selectionArgs, //values for the where clause
@@ -136,7 +136,7 @@ public class DbProvider extends ContentProvider {
                 break;
             case HEALTH_CHECK_FEEDBACK_URL_QUERY:
                 cursor = sqlDatabase.query(
-                        "HealthCheckFeedbackTable", //Table to query
+                        DbContract.HealthCheckFeedbackTable.TABLE_NAME, //Table to query
                         projection, //columns to return
                         selection, //columns for the where clause
                         selectionArgs, //values for the where clause
@@ -168,7 +168,7 @@ public class DbProvider extends ContentProvider {
                 // insertOrThrow raises an SQLException instead of returning -1, for example when
                 // mobileNumber repeats a value under its UNIQUE constraint.
                 rowId = sqlDatabase.insertOrThrow(
-                        "RegisterTable", //The table name to insert data
+                        DbContract.RegisterTable.TABLE_NAME, //The table name to insert data
                         "", //nullColumnHack
                         values //Values to insert
                 );
@@ -181,7 +181,7 @@ public class DbProvider extends ContentProvider {
                 break;
             case CUSTOMER_ORDER_URL_QUERY:
                 rowId = sqlDatabase.insertOrThrow(
-                        "CustomerOrderdetailsTable", //The table name to insert data
+                        DbContract.CustomerOrderdetailsTable.TABLE_NAME, //The table name to insert data
                         "", //nullColumnHack
                         values //Values to insert
                 );
@@ -192,7 +192,7 @@ public class DbProvider extends ContentProvider {
                 break;
             case HEALTH_CHECK_FEEDBACK_URL_QUERY:
                 rowId = sqlDatabase.insertOrThrow(
-                        "HealthCheckFeedbackTable", //The table name to insert data
+                        DbContract.HealthCheckFeedbackTable.TABLE_NAME, //The table name to insert data
                         "", //nullColumnHack
                         values //Values to insert
                 );
@@ -212,19 +212,19 @@ public class DbProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case USER_URL_QUERY:
                 deletedRows = sqlDatabase.delete(
-                        "RegisterTable", //table name
+                        DbContract.RegisterTable.TABLE_NAME, //table name
                         selection,
                         selectionArgs);
                 break;
             case CUSTOMER_ORDER_URL_QUERY:
                 deletedRows = sqlDatabase.delete(
-                        "CustomerOrderdetailsTable", //table name
+                        DbContract.CustomerOrderdetailsTable.TABLE_NAME, //table name
                         selection,
                         selectionArgs);
                 break;
             case HEALTH_CHECK_FEEDBACK_URL_QUERY:
                 deletedRows = sqlDatabase.delete(
-                        "HealthCheckFeedbackTable", //table name
+                        DbContract.HealthCheckFeedbackTable.TABLE_NAME, //table name
                         selection,
                         selectionArgs);
                 break;
@@ -247,21 +247,21 @@ public class DbProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case USER_URL_QUERY:
                 updatedRows = sqlDatabase.update(
-                        "RegisterTable", //table name
+                        DbContract.RegisterTable.TABLE_NAME, //table name
                         values,
                         selection,
                         selectionArgs);
                 break;
             case CUSTOMER_ORDER_URL_QUERY:
                 updatedRows = sqlDatabase.update(
-                        "CustomerOrderdetailsTable", //table name
+                        DbContract.CustomerOrderdetailsTable.TABLE_NAME, //table name
                         values,
                         selection,
                         selectionArgs);
                 break;
             case HEALTH_CHECK_FEEDBACK_URL_QUERY:
                 updatedRows = sqlDatabase.update(
-                        "HealthCheckFeedbackTable", //table name
+                        DbContract.HealthCheckFeedbackTable.TABLE_NAME, //table name
                         values,
                         selection,
                         selectionArgs);
@@ -343,7 +343,7 @@ public class DbProvider extends ContentProvider {
     public static class DbOpenHelper extends SQLiteOpenHelper {
 
         public DbOpenHelper(Context context) {
-            super(context, "torratec.com.merabatteryhealthcheckupsgbatterydb.db", null, 1);
+            super(context, DbContract.Schema.DATABASE_NAME, null, DbContract.Schema.DATABASE_VERSION);
         }
 
         @Override
