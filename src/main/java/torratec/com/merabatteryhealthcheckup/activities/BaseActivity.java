@@ -233,7 +233,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                 drawerLayout.closeDrawer(Gravity.LEFT);
                 // The exit item opens the dialog with flag 1 and keeps a reference, so
                 // hideCustomDialog can dismiss it later.
-                showCustomDialog(1,null);
+                showCustomDialog(DialogHelper.MENU_EXIT,null);
                 break;
             case R.id.menu_notinstalled:
                 intent = new Intent(this, CancelledActivity.class);

@@ -38,7 +38,7 @@ import retrofit2.Response;
  */
 public class CancelledActivity extends BaseActivity {
 
-    private RecyclerView rvSurfers;
+    private RecyclerView rvList;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView tvEmptyView;
     private ProgressBar pgBar;
@@ -60,7 +60,7 @@ public class CancelledActivity extends BaseActivity {
      */
     private int currentPage = -1;
     private int totalPages;
-    private boolean lastPage = true;
+    private boolean morePages = true;
     private String errorText;
     private TextView tvTitle1;
     private TextView tvTitle2;
@@ -132,25 +132,25 @@ public class CancelledActivity extends BaseActivity {
         tvTitle2.setVisibility(View.GONE);
         tvTitle3.setVisibility(View.VISIBLE);
         tvTitle4.setVisibility(View.GONE);
-        rvSurfers = findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSurfers.setLayoutManager(mLayoutManager);
+        rvList.setLayoutManager(mLayoutManager);
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 dataOption(BOTTOM_REFRESH);
             }
         };
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvSurfers.getContext(), mLayoutManager.getOrientation());
-        rvSurfers.addItemDecoration(dividerItemDecoration);
-        rvSurfers.addOnScrollListener(scrollListener);
-        rvSurfers.setOnClickListener(null);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvList.getContext(), mLayoutManager.getOrientation());
+        rvList.addItemDecoration(dividerItemDecoration);
+        rvList.addOnScrollListener(scrollListener);
+        rvList.setOnClickListener(null);
         // This instance is handed to the adapter. Later code changes it in place and then calls
         // notifyDataSetChanged.
         orderNumbers = new ArrayList<>();
         mAdapter = new CancelledAdapter(this, orderNumbers);
-        rvSurfers.setAdapter(mAdapter);
+        rvList.setAdapter(mAdapter);
         swipeRefreshLayout.setRefreshing(true);
         dataOption(TOP_REFRESH);
     }
@@ -174,7 +174,7 @@ public class CancelledActivity extends BaseActivity {
         orderNumbers.clear();
         mAdapter.notifyDataSetChanged();
         currentPage = -1;
-        lastPage = true;
+        morePages = true;
         tvEmptyView.setVisibility(View.GONE);
         llNetwork.setVisibility(View.GONE);
         pgBar.setVisibility(View.GONE);
@@ -254,21 +254,21 @@ public class CancelledActivity extends BaseActivity {
     }
 
 
-    private void updateData(UserPage installerInfo) {
+    private void updateData(UserPage orderPage) {
         swipeRefreshLayout.setRefreshing(false);
-        // An empty page shows the empty view when no rows are shown, and sets lastPage to false,
+        // An empty page shows the empty view when no rows are shown, and sets morePages to false,
         // which stops any further BOTTOM_REFRESH requests.
-        if (installerInfo == null || installerInfo.getOrderList() == null || installerInfo.getOrderList().size() <= 0) {
-            lastPage = false;
+        if (orderPage == null || orderPage.getOrderList() == null || orderPage.getOrderList().size() <= 0) {
+            morePages = false;
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
-            totalPages = installerInfo.getTotalPages();
-            lastPage = !installerInfo.isLastPage();
+            totalPages = orderPage.getTotalPages();
+            morePages = !orderPage.isLastPage();
             // The server's page number replaces the local counter, and the next request uses that
             // number plus one.
-            currentPage = installerInfo.getPageNumber();
-            orderNumbers.addAll(installerInfo.getOrderList());
+            currentPage = orderPage.getPageNumber();
+            orderNumbers.addAll(orderPage.getOrderList());
             Log.v("orderNumbers","orderNumbers"+orderNumbers);
 
             mAdapter.notifyDataSetChanged();
@@ -290,9 +290,9 @@ public class CancelledActivity extends BaseActivity {
                 getOrderdetails();
                 break;
             case BOTTOM_REFRESH:
-                // The next page is fetched only while lastPage is true. resetToTopRefresh sets it
+                // The next page is fetched only while morePages is true. resetToTopRefresh sets it
                 // to true again.
-                if (lastPage) {
+                if (morePages) {
                     resetToBottomRefresh();
                     getOrderdetails();
                 } else {

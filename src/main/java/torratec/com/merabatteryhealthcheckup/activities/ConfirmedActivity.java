@@ -41,7 +41,7 @@ public class ConfirmedActivity extends BaseActivity {
 
     private TextView tvTitle1,tvTitle2,tvTitle3,tvTitle4,tvNetworkError,tvNetworkRetry,tvEmptyView,tvServerErrorRetry;
     private ProgressBar pgBar;
-    private RecyclerView rvSurfers;
+    private RecyclerView rvList;
     private LinearLayout llNetwork;
 
     public ArrayList<OrderNumbers> orderNumbers =  new ArrayList<OrderNumbers>();
@@ -58,7 +58,7 @@ public class ConfirmedActivity extends BaseActivity {
      * While true, BOTTOM_REFRESH may request another page. It is set to false on an empty or
      * missing result, and otherwise is the opposite of the server's isLastPage().
      */
-    private boolean lastPage = true;
+    private boolean morePages = true;
     private final int TOP_REFRESH = 1;
     private final int BOTTOM_REFRESH = 2;
     private ArrayList<String> rowIds = new ArrayList<String>();
@@ -123,11 +123,11 @@ public class ConfirmedActivity extends BaseActivity {
          * and a divider decoration between the rows.
          */
 
-        rvSurfers = (RecyclerView)findViewById(R.id.rvList);
+        rvList = (RecyclerView)findViewById(R.id.rvList);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSurfers.setLayoutManager(linearLayoutManager);
-        // Every bottom-reached event goes through dataOption, so the lastPage gate decides whether
+        rvList.setLayoutManager(linearLayoutManager);
+        // Every bottom-reached event goes through dataOption, so the morePages gate decides whether
         // a request is actually made.
         EndlessRecyclerViewScrollListener endlessRecyclerViewScrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
@@ -135,14 +135,14 @@ public class ConfirmedActivity extends BaseActivity {
                 dataOption(BOTTOM_REFRESH);
             }
         };
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(rvSurfers.getContext(),linearLayoutManager.getOrientation());
-        rvSurfers.addItemDecoration(itemDecoration);
-        rvSurfers.addOnScrollListener(endlessRecyclerViewScrollListener);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(rvList.getContext(),linearLayoutManager.getOrientation());
+        rvList.addItemDecoration(itemDecoration);
+        rvList.addOnScrollListener(endlessRecyclerViewScrollListener);
 
-        rvSurfers.setOnClickListener(null);
+        rvList.setOnClickListener(null);
         orderNumbers = new ArrayList<OrderNumbers>();
         mAdapter = new ConfirmedAdapter(ConfirmedActivity.this, orderNumbers);
-        rvSurfers.setAdapter(mAdapter);
+        rvList.setAdapter(mAdapter);
         // Shows the spinner at once because the first load goes through the same path as a swipe.
         swipeRefreshLayout.setRefreshing(true);
         dataOption(TOP_REFRESH);
@@ -173,7 +173,7 @@ public class ConfirmedActivity extends BaseActivity {
         orderNumbers.clear();
         mAdapter.notifyDataSetChanged();
         currentPage = -1;
-        lastPage = true;
+        morePages = true;
         tvEmptyView.setVisibility(View.GONE);
         llNetwork.setVisibility(View.GONE);
         pgBar.setVisibility(View.GONE);
@@ -263,14 +263,14 @@ public class ConfirmedActivity extends BaseActivity {
             // further bottom loads.
             if (page.getOrderList() == null || page.getOrderList().size() <= 0) {
 
-                lastPage = false;
+                morePages = false;
                 pgBar.setVisibility(View.GONE);
                 tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
 
             } else {
 
                 totalPages = page.getTotalPages();
-                lastPage = !page.isLastPage();
+                morePages = !page.isLastPage();
                 // The server's page number replaces the local counter, so the next increment
                 // follows what was actually returned.
                 currentPage = page.getPageNumber();
@@ -283,7 +283,7 @@ public class ConfirmedActivity extends BaseActivity {
                 tvEmptyView.setVisibility(View.GONE);
             }
         } else {
-            lastPage = false;
+            morePages = false;
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -291,7 +291,7 @@ public class ConfirmedActivity extends BaseActivity {
 
     /**
      * TOP_REFRESH clears and reloads from the start. BOTTOM_REFRESH appends the next page only
-     * while lastPage is true.
+     * while morePages is true.
      */
     private void dataOption(int context) {
         // Cancels any request already sent so its response cannot land in a list that is being
@@ -310,7 +310,7 @@ public class ConfirmedActivity extends BaseActivity {
 
             case BOTTOM_REFRESH:
 
-                if (lastPage) {
+                if (morePages) {
                     resetToBottomRefresh();
                     getOrderdetails();
                 } else {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         // The toolbar field comes from BaseActivity; this screen uses its own title view instead.
         toolbar.setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.image)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentHelper.openActivity(CustomerFormActivity.this, HomeActivity.class, null, true);
@@ -356,9 +356,9 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
                 // The date picker is only offered when time and time zone are set automatically
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (!DateTimeUtil.isTimeAutomatic(this))
-                        showCustomDialog(1030, null);
+                        showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
                     else if (!DateTimeUtil.isTimeZoneAutomatic(this))
-                        showCustomDialog(1030, null);
+                        showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
                     else
                         selectDate(etRDate);
                 }
@@ -410,10 +410,10 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
      * call returns null and the getString call throws.
      */
     private void setProfile() {
-        ((EditText) findViewById(R.id.etOrderNumber)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_ORDERNUMBER));
-        ((EditText) findViewById(R.id.etUsername)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERNAME));
-        ((EditText) findViewById(R.id.etMobile)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERMOBNUMBER));
-        ((EditText) findViewById(R.id.etBatteryType)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTTYPE));
+        etOrderNumber.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_ORDERNUMBER));
+        etUsername.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERNAME));
+        etMobile.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_CONSUMERMOBNUMBER));
+        etBatteryType.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTTYPE));
 
         // Car batteries show vehicle make and model; other types show capacity and quantity
         if (etBatteryType.getText().toString().equals("Car Batteries")) {
@@ -424,19 +424,19 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
             tilVehicleModel.setVisibility(View.VISIBLE);
             tilCapacity.setVisibility(View.GONE);
             tilQuantity.setVisibility(View.GONE);
-            ((EditText) findViewById(R.id.etVehicleMake)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHNAME));
-            ((EditText) findViewById(R.id.etVehicleModel)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHMODEL));
-            ((EditText) findViewById(R.id.etCapacity)).setText("0");
-            ((EditText) findViewById(R.id.etQuantity)).setText("1");
+            etVehicleMake.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHNAME));
+            etVehicleModel.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_VEHMODEL));
+            etCapacity.setText("0");
+            etQuantity.setText("1");
         } else {
             tilVehicleMake.setVisibility(View.GONE);
             tilVehicleModel.setVisibility(View.GONE);
             tilCapacity.setVisibility(View.VISIBLE);
             tilQuantity.setVisibility(View.VISIBLE);
-            ((EditText) findViewById(R.id.etVehicleMake)).setText("0");
-            ((EditText) findViewById(R.id.etVehicleModel)).setText("0");
-            ((EditText) findViewById(R.id.etCapacity)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTCAPACITY));
-            ((EditText) findViewById(R.id.etQuantity)).setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_QUANTITY));
+            etVehicleMake.setText("0");
+            etVehicleModel.setText("0");
+            etCapacity.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_PRODUCTCAPACITY));
+            etQuantity.setText(getIntent().getBundleExtra(Constants.INTENT_DATA).getString(Constants.EXTRA_QUANTITY));
         }
     }
 
@@ -457,7 +457,7 @@ public class CustomerFormActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case 201:
-                showCustomDialog(1009, null);
+                showCustomDialog(DialogHelper.LOADING, null);
                 Log.v("resultData", "" + resultData);
                 // sendLink adds the order number and mobile number to this same result bundle
                 // before it is sent.

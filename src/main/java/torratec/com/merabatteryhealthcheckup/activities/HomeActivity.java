@@ -18,6 +18,7 @@ import torratec.com.merabatteryhealthcheckup.adapter.CustomerDetailsAdapter;
 import torratec.com.merabatteryhealthcheckup.api.MeraBatteryRestApi;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.common.EndlessRecyclerViewScrollListener;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
@@ -43,7 +44,7 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
      */
     public ArrayList<OrderNumbers> orderNumbers = new ArrayList<>();
     private TextView tvTitle,tvNetworkError, tvNetworkRetry, tvServerErrorRetry,tvEmptyView;
-    private RecyclerView rvSurfers;
+    private RecyclerView rvList;
     private ProgressBar pgBar;
     private LinearLayout llNetwork;
     /**
@@ -52,7 +53,7 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
      */
     private int currentPage = -1;
     // true while more pages can still be loaded
-    private boolean lastPage = true;
+    private boolean morePages = true;
     private final int TOP_REFRESH = 1;
     private final int BOTTOM_REFRESH = 2;
     private int totalPages;
@@ -106,24 +107,24 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
             }
         });
         tvTitle.setVisibility(View.VISIBLE);
-        rvSurfers = (RecyclerView) findViewById(R.id.rvList);
+        rvList = (RecyclerView) findViewById(R.id.rvList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSurfers.setLayoutManager(linearLayoutManager);
-        // The page and count passed in are ignored; paging is tracked by currentPage and lastPage.
+        rvList.setLayoutManager(linearLayoutManager);
+        // The page and count passed in are ignored; paging is tracked by currentPage and morePages.
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 dataOption(BOTTOM_REFRESH);
             }
         };
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvSurfers.getContext(),
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvList.getContext(),
                 linearLayoutManager.getOrientation());
-        rvSurfers.addItemDecoration(dividerItemDecoration);
-        rvSurfers.addOnScrollListener(scrollListener);
+        rvList.addItemDecoration(dividerItemDecoration);
+        rvList.addOnScrollListener(scrollListener);
         mAdapter = new CustomerDetailsAdapter(orderNumbers, this);
         mAdapter.setOnItemClickListener(this);
-        rvSurfers.setAdapter(mAdapter);
+        rvList.setAdapter(mAdapter);
         // setRefreshing does not call the refresh listener, so the first load is started by hand
         // just after.
         swipeRefreshLayout.setRefreshing(true);
@@ -173,14 +174,14 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
     }
 
     /**
-     * Empties the list and paging state so the next request asks for page 0. lastPage goes back to
+     * Empties the list and paging state so the next request asks for page 0. morePages goes back to
      * true so bottom loads are allowed again.
      */
     private void resetToTopRefresh() {
         orderNumbers.clear();
         mAdapter.notifyDataSetChanged();
         currentPage = -1;
-        lastPage = true;
+        morePages = true;
         tvEmptyView.setVisibility(View.GONE);
         llNetwork.setVisibility(View.GONE);
         pgBar.setVisibility(View.GONE);
@@ -261,7 +262,7 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
         swipeRefreshLayout.setRefreshing(false);
         if (orderPage != null && orderPage.getOrderList() != null && orderPage.getOrderList().size() > 0) {
             totalPages = orderPage.getTotalPages();
-            lastPage = !orderPage.isLastPage();
+            morePages = !orderPage.isLastPage();
             currentPage = orderPage.getPageNumber();
             orderNumbers.addAll(orderPage.getOrderList());
             Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -270,7 +271,7 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(View.GONE);
         } else {
-            lastPage = false;
+            morePages = false;
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -285,9 +286,8 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
                getOrderdetails();
                 break;
             case BOTTOM_REFRESH:
-                // lastPage true means more pages remain; otherwise only the loading indicators are
-                // cleared.
-                if (lastPage) {
+                // With no more pages, only the loading indicators are cleared.
+                if (morePages) {
                     resetToBottomRefresh();
                    getOrderdetails();
                 } else {
@@ -301,13 +301,13 @@ public class HomeActivity extends BaseActivity implements CustomerDetailsAdapter
     @Override
     public void onPositiveClick(int requestCode) {
         // These request codes close the screen; any other code leaves it open.
-        if (requestCode == 1 || requestCode == 102 || requestCode == 404)
+        if (requestCode == DialogHelper.MENU_EXIT || requestCode == 102 || requestCode == 404)
             finish();
     }
 
     @Override
     public void onNegetiveClick(int requestCode) {
-        if (requestCode == 1)
+        if (requestCode == DialogHelper.MENU_EXIT)
             drawerLayout.openDrawer(GravityCompat.START);
     }
 

@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class InstalledActivity extends BaseActivity {
     public ArrayList<HealthCheckDetails> orderNumbers = new ArrayList<>();
     private TextView tvNetworkError, tvNetworkRetry, tvServerErrorRetry, tvEmptyView,tvTitle1,tvTitle2,tvTitle3,tvTitle4;
-    private RecyclerView rvSurfers;
+    private RecyclerView rvList;
     private ProgressBar pgBar;
     private LinearLayout llNetwork;
     /**
@@ -42,7 +42,7 @@ public class InstalledActivity extends BaseActivity {
      */
     private int currentPage = -1;
     // true while more pages can still be loaded
-    private boolean lastPage = true;
+    private boolean morePages = true;
     private final int TOP_REFRESH = 1;
     private final int BOTTOM_REFRESH = 2;
     private int totalPages;
@@ -103,11 +103,11 @@ public class InstalledActivity extends BaseActivity {
         tvTitle2.setVisibility(View.VISIBLE);
         tvTitle3.setVisibility(View.GONE);
         tvTitle4.setVisibility(View.GONE);
-        rvSurfers = (RecyclerView) findViewById(R.id.rvList);
+        rvList = (RecyclerView) findViewById(R.id.rvList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSurfers.setLayoutManager(linearLayoutManager);
-        // The arguments are ignored; dataOption decides from currentPage and lastPage whether to
+        rvList.setLayoutManager(linearLayoutManager);
+        // The arguments are ignored; dataOption decides from currentPage and morePages whether to
         // load.
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
@@ -115,16 +115,16 @@ public class InstalledActivity extends BaseActivity {
                 dataOption(BOTTOM_REFRESH);
             }
         };
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvSurfers.getContext(),
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvList.getContext(),
                 linearLayoutManager.getOrientation());
-        rvSurfers.addItemDecoration(dividerItemDecoration);
-        rvSurfers.addOnScrollListener(scrollListener);
-        rvSurfers.setOnClickListener(null);
+        rvList.addItemDecoration(dividerItemDecoration);
+        rvList.addOnScrollListener(scrollListener);
+        rvList.setOnClickListener(null);
         // The list is replaced once here, before the adapter is built. After that it is only
         // cleared and added to.
         orderNumbers=new ArrayList<>();
         mAdapter = new InstalledAdapter(this,orderNumbers);
-        rvSurfers.setAdapter(mAdapter);
+        rvList.setAdapter(mAdapter);
         // The spinner is set by hand because setRefreshing does not fire onRefresh, so the load is
         // started directly.
         swipeRefreshLayout.setRefreshing(true);
@@ -153,7 +153,7 @@ public class InstalledActivity extends BaseActivity {
         orderNumbers.clear();
         mAdapter.notifyDataSetChanged();
         currentPage = -1;
-        lastPage = true;
+        morePages = true;
         tvEmptyView.setVisibility(View.GONE);
         llNetwork.setVisibility(View.GONE);
         pgBar.setVisibility(View.GONE);
@@ -223,14 +223,14 @@ public class InstalledActivity extends BaseActivity {
     }
 
     /**
-     * A null page or an empty list sets lastPage false, which blocks bottom loads, hides the
+     * A null page or an empty list sets morePages false, which blocks bottom loads, hides the
      * bottom spinner and shows the empty view when no rows are on screen.
      */
     private void updateData(InstalledPage installedPage) {
         swipeRefreshLayout.setRefreshing(false);
         if (installedPage != null && installedPage.getOrderList() != null && installedPage.getOrderList().size() > 0) {
             totalPages = installedPage.getTotalPages();
-            lastPage = !installedPage.isLastPage();
+            morePages = !installedPage.isLastPage();
             currentPage = installedPage.getPageNumber();
             orderNumbers.addAll(installedPage.getOrderList());
             Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -239,7 +239,7 @@ public class InstalledActivity extends BaseActivity {
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(View.GONE);
         } else {
-            lastPage = false;
+            morePages = false;
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -254,9 +254,9 @@ public class InstalledActivity extends BaseActivity {
                 getOrderdetails();
                 break;
             case BOTTOM_REFRESH:
-                // When lastPage is false, no request is made and the loading indicators are
+                // When morePages is false, no request is made and the loading indicators are
                 // hidden.
-                if (lastPage) {
+                if (morePages) {
                     resetToBottomRefresh();
                     getOrderdetails();
                 } else {

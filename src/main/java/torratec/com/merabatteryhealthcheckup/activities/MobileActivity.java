@@ -12,6 +12,7 @@ import android.widget.TextView;
 import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 
 import java.util.regex.Pattern;
@@ -109,7 +110,7 @@ public class MobileActivity extends BaseActivity implements View.OnClickListener
                     IntentHelper.openActivity(this, SmsActivity.class, bundleOtp, true);
                     break;
                 case 204:
-                    showCustomDialog(1005, null);
+                    showCustomDialog(DialogHelper.UN_AUTHORIZED, null);
                     break;
             }
         }

@@ -33,7 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class PostponeActivity extends BaseActivity {
-    private RecyclerView rvSurfers;
+    private RecyclerView rvList;
     private SwipeRefreshLayout swipeRefreshLayout;
     private TextView tvEmptyView, tvNetworkRetry, tvTitle1, tvTitle2, tvTitle3, tvTitle4, tvNetworkError
             , tvServerErrorRetry;
@@ -43,7 +43,7 @@ public class PostponeActivity extends BaseActivity {
     public ArrayList<OrderNumbers> orderNumbers = new ArrayList<>();
     private Call<UserPage> call;
     private int currentPage = -1, totalPages;
-    private boolean lastPage = true;
+    private boolean morePages = true;
     private String errorText;
     private final int TOP_REFRESH = 1, BOTTOM_REFRESH = 2;
     private ArrayList<String> rowIds = new ArrayList<>();
@@ -98,10 +98,10 @@ public class PostponeActivity extends BaseActivity {
         tvTitle2.setVisibility(View.GONE);
         tvTitle3.setVisibility(View.GONE);
         tvTitle4.setVisibility(View.VISIBLE);
-        rvSurfers = (RecyclerView) findViewById(R.id.rvList);
+        rvList = (RecyclerView) findViewById(R.id.rvList);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSurfers.setLayoutManager(mLayoutManager);
+        rvList.setLayoutManager(mLayoutManager);
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -109,16 +109,16 @@ public class PostponeActivity extends BaseActivity {
             }
         };
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                rvSurfers.getContext(),
+                rvList.getContext(),
                 mLayoutManager.getOrientation());
-        rvSurfers.addItemDecoration(dividerItemDecoration);
+        rvList.addItemDecoration(dividerItemDecoration);
 
-        rvSurfers.addOnScrollListener(scrollListener);
-        rvSurfers.setOnClickListener(null);
+        rvList.addOnScrollListener(scrollListener);
+        rvList.setOnClickListener(null);
 
         orderNumbers = new ArrayList<>();
         mAdapter = new PostponeAdapter(this, orderNumbers);
-        rvSurfers.setAdapter(mAdapter);
+        rvList.setAdapter(mAdapter);
         swipeRefreshLayout.setRefreshing(true);
         dataOption(TOP_REFRESH);
     }
@@ -142,7 +142,7 @@ public class PostponeActivity extends BaseActivity {
         orderNumbers.clear();
         mAdapter.notifyDataSetChanged();
         currentPage = -1;
-        lastPage = true;
+        morePages = true;
         tvEmptyView.setVisibility(View.GONE);
         llNetwork.setVisibility(View.GONE);
         pgBar.setVisibility(View.GONE);
@@ -207,13 +207,13 @@ public class PostponeActivity extends BaseActivity {
 
         swipeRefreshLayout.setRefreshing(false);
         if (body == null || body.getOrderList() == null || body.getOrderList().size() <= 0) {
-            lastPage = false;
+            morePages = false;
             pgBar.setVisibility(View.GONE);
             tvEmptyView.setVisibility(orderNumbers.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         totalPages = body.getTotalPages();
-        lastPage = !body.isLastPage();
+        morePages = !body.isLastPage();
         currentPage = body.getPageNumber();
         orderNumbers.addAll(body.getOrderList());
         Log.v("orderNumbers","orderNumbers"+orderNumbers);
@@ -233,7 +233,7 @@ public class PostponeActivity extends BaseActivity {
                 getOrderdetails();
                 break;
             case BOTTOM_REFRESH:
-                if (lastPage) {
+                if (morePages) {
                     resetToBottomRefresh();
                     getOrderdetails();
                 } else {

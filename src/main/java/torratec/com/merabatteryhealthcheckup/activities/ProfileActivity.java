@@ -11,6 +11,7 @@ import torratec.com.merabatteryhealthcheckup.R;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 
 public class ProfileActivity extends BaseActivity implements BaseDialogFragment.IDialogFragmentCallback {
     private SharedPreferences sharedPreferences;
@@ -30,10 +31,10 @@ public class ProfileActivity extends BaseActivity implements BaseDialogFragment.
         super.onStart();
         // 1030: time settings dialog
         if(!DateTimeUtil.isTimeAutomatic(this)){
-            showCustomDialog(1030, null);
+            showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
         }
         else if(!DateTimeUtil.isTimeZoneAutomatic(this)){
-            showCustomDialog(1030, null);
+            showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
         }
     }
 
@@ -57,7 +58,7 @@ public class ProfileActivity extends BaseActivity implements BaseDialogFragment.
 
     @Override
     public void onNegetiveClick(int dialogId) {
-        if (dialogId == 1030) {
+        if (dialogId == DialogHelper.TIME_NOT_AUTOMATIC) {
             Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
             startActivityForResult(intent, 0);
         }

@@ -16,8 +16,10 @@ import torratec.com.merabatteryhealthcheckup.breceiver.ServiceReceiver;
 import torratec.com.merabatteryhealthcheckup.common.AppUtil;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
+import torratec.com.merabatteryhealthcheckup.database.DbContract;
 import torratec.com.merabatteryhealthcheckup.model.Register;
 
 import java.security.SecureRandom;
@@ -107,7 +109,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
         }
         else{
             tvResend.setEnabled(true);
-            showCustomDialog(1001, null);
+            showCustomDialog(DialogHelper.NO_INTERNET, null);
         }
     }
 
@@ -197,28 +199,28 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
                     register.setState(resultData.getString(Constants.EXTRA_STATE));
                     register.setLocation(resultData.getString(Constants.EXTRA_CITY_NAME));
                     ContentValues cValues = new ContentValues();
-                    cValues.put("registerId", register.getRegisterId());
-                    cValues.put("userName", register.getUsername());
-                    cValues.put("mobileNumber", register.getMobilenumber());
-                    cValues.put("state", register.getState());
-                    cValues.put("location", register.getLocation());
+                    cValues.put(DbContract.RegisterTable.COLUMN_ID, register.getRegisterId());
+                    cValues.put(DbContract.RegisterTable.COLUMN_NAME, register.getUsername());
+                    cValues.put(DbContract.RegisterTable.COLUMN_MOBILE, register.getMobilenumber());
+                    cValues.put(DbContract.RegisterTable.COLUMN_STATE, register.getState());
+                    cValues.put(DbContract.RegisterTable.COLUMN_LOCATION, register.getLocation());
                     Log.v("values inside",""+cValues);
                     DataManager.saveUserProfile(this,register);
                     IntentHelper.openActivity(this, HomeActivity.class, resultData, true);
                 break;
                 case 1001:
-                    showCustomDialog(1001, null);
+                    showCustomDialog(DialogHelper.NO_INTERNET, null);
                 break;
                 case 204:
-                    showCustomDialog(1005, null);
+                    showCustomDialog(DialogHelper.UN_AUTHORIZED, null);
                 break;
                 case 404:
                 case 500:
                 case 1000:
-                    showCustomDialog(1000, null);
+                    showCustomDialog(DialogHelper.ERROR, null);
                 break;
                 case 1022:
-                    showCustomDialog(1022, null);
+                    showCustomDialog(DialogHelper.REJECTED, null);
                     break;
             }
         }
@@ -227,12 +229,12 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
     @Override
     public void onPositiveClick(int dialogId) {
         switch (dialogId) {
-            case 1007:
+            case DialogHelper.OTP_RECEIVED:
                 etOtp.setText(""+ DataManager.PreferenceManager.getSmsTestRecievedCode(this));
                 tvResend.setEnabled(false);
                 btActivate.setEnabled(true);
             break;
-            case 1008:
+            case DialogHelper.SMS_TIME_ELAPSED:
                 tvResend.setEnabled(true);
             break;
         }
@@ -241,9 +243,9 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, S
     @Override
     public void onNegetiveClick(int dialogId) {
         switch (dialogId) {
-            case 1000:
-            case 1001:
-            case 1005:
+            case DialogHelper.ERROR:
+            case DialogHelper.NO_INTERNET:
+            case DialogHelper.UN_AUTHORIZED:
                 finish();
             break;
 

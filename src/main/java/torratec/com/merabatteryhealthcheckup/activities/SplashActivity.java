@@ -13,6 +13,7 @@ import torratec.com.merabatteryhealthcheckup.common.AppUtil;
 import torratec.com.merabatteryhealthcheckup.common.BaseDialogFragment;
 import torratec.com.merabatteryhealthcheckup.common.Constants;
 import torratec.com.merabatteryhealthcheckup.common.DateTimeUtil;
+import torratec.com.merabatteryhealthcheckup.common.DialogHelper;
 import torratec.com.merabatteryhealthcheckup.common.IntentHelper;
 import torratec.com.merabatteryhealthcheckup.database.DataManager;
 
@@ -49,7 +50,7 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
 
             }
             else if(accept == 2){
-                showCustomDialog(1022, null);
+                showCustomDialog(DialogHelper.REJECTED, null);
             }
             else if(accept == 1){
                 Bundle bundle = new Bundle();
@@ -60,17 +61,17 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
         else {
             Log.v("isRegistered ", "" + false);
             if(AppUtil.getBatteryLevel(this) < 15){
-                showCustomDialog(1024, null);
+                showCustomDialog(DialogHelper.BATTERY_LOW, null);
             }
             else{
                 boolean status = DateTimeUtil.isTimeAutomatic(this);
                 if(!status){
-                    showCustomDialog(1030, null);
+                    showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
                 }
                 else{
                     status = DateTimeUtil.isTimeZoneAutomatic(this);
                     if(!status){
-                        showCustomDialog(1030, null);
+                        showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
                         Log.v("status in ",""+status);
                     }
                     else {
@@ -103,22 +104,22 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
 
     @Override
     public void onNegetiveClick(int dialogId) {
-       if(dialogId == 1010){
+       if(dialogId == DialogHelper.PERMISSIONS){
             finish();
         }
-        else if (dialogId == 1020) {
+        else if (dialogId == DialogHelper.ACCEPT_NOT) {
             finish();
         }
-        else if(dialogId == 1005){
+        else if(dialogId == DialogHelper.UN_AUTHORIZED){
            finish();
         }
-        else if(dialogId == 1022){
+        else if(dialogId == DialogHelper.REJECTED){
            finish();
-        }else if(dialogId == 1000){
+        }else if(dialogId == DialogHelper.ERROR){
            finish();
-        }else if(dialogId == 1024){
+        }else if(dialogId == DialogHelper.BATTERY_LOW){
            finish();
-        }else if (dialogId == 1030) {
+        }else if (dialogId == DialogHelper.TIME_NOT_AUTOMATIC) {
             Intent intent = new Intent(Settings.ACTION_DATE_SETTINGS);
             startActivity(intent);
             finish();
@@ -136,7 +137,7 @@ public class SplashActivity extends BaseActivity implements ServiceReceiver.Rece
                     IntentHelper.openActivity(this, HomeActivity.class, resultData, true);
                 break;
                 case 500:
-                    showCustomDialog(1000, null);
+                    showCustomDialog(DialogHelper.ERROR, null);
                 break;
                 case 204:
                     IntentHelper.openActivity(this, MobileActivity.class, null, true);

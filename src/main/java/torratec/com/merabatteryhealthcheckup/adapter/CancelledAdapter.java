@@ -18,16 +18,16 @@ import java.util.List;
  * Lists cancelled orders with their reason on red rows, using the row layout shared with the
  * confirmed, installed and postponed lists.
  */
-public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.SurferItemHolder> {
+public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.ItemHolder> {
 
     private CancelledActivity taskActivity;
     private Cursor cursor;
     private int size;
-    private List<OrderNumbers> surfersList;
+    private List<OrderNumbers> orderList;
 
-    public CancelledAdapter(CancelledActivity taskActivity, List<OrderNumbers> surfersList) {
+    public CancelledAdapter(CancelledActivity taskActivity, List<OrderNumbers> orderList) {
         this.taskActivity = taskActivity;
-        this.surfersList = surfersList;
+        this.orderList = orderList;
     }
 
     public CancelledAdapter(CancelledActivity taskActivity, Cursor cursor, int flags) {
@@ -37,31 +37,30 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.Surf
     }
 
     @Override
-    public SurferItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // The parent is passed only for layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(taskActivity).inflate(R.layout.layout_confirmed_orders, viewGroup, false);
-        SurferItemHolder surferItemHolder = new SurferItemHolder(view);
-        return surferItemHolder;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SurferItemHolder surferItemHolder, int position) {
+    public void onBindViewHolder(ItemHolder itemHolder, int position) {
         // Serial numbers are 1-based, so position 0 shows "S.No : 1".
         int sno = position + 1;
-        surferItemHolder.tvSno.setText("S.No : " +sno);
-        surferItemHolder.tvOrderNumber.setText("Order Number : " + surfersList.get(position).getOrdernumber());
-        surferItemHolder.tvCustomerName.setText("Customer Name : " + surfersList.get(position).getConsumername());
+        itemHolder.tvSno.setText("S.No : " +sno);
+        itemHolder.tvOrderNumber.setText("Order Number : " + orderList.get(position).getOrdernumber());
+        itemHolder.tvCustomerName.setText("Customer Name : " + orderList.get(position).getConsumername());
         // This optional line of the shared layout is shown only by this list, so it is made
         // visible on every bind.
-        surferItemHolder.tvReasons.setVisibility(View.VISIBLE);
-        surferItemHolder.tvReasons.setText("Order Reason : " + surfersList.get(position).getOrderreasons());
+        itemHolder.tvReasons.setVisibility(View.VISIBLE);
+        itemHolder.tvReasons.setText("Order Reason : " + orderList.get(position).getOrderreasons());
     }
 
 
     @Override
     public int getItemCount() {
-        return surfersList.size();
+        return orderList.size();
     }
 
     /**
@@ -85,11 +84,11 @@ public class CancelledAdapter extends RecyclerView.Adapter<CancelledAdapter.Surf
     /**
      * Non-static so the constructor can read taskActivity for the row colour.
      */
-    public class SurferItemHolder extends RecyclerView.ViewHolder {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         LinearLayout llService;
         TextView tvSno,tvOrderNumber,tvCustomerName, tvReasons;
 
-        public SurferItemHolder(View itemView) {
+        public ItemHolder(View itemView) {
             super(itemView);
 
             llService = (LinearLayout) itemView.findViewById(R.id.llService);

@@ -17,16 +17,16 @@ import java.util.List;
  * Lists confirmed orders with only the serial number, order number and customer name. It leaves
  * the shared layout's optional lines untouched.
  */
-public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.SurferItemHolder> {
+public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.ItemHolder> {
 
     private ConfirmedActivity taskActivity;
     private Cursor cursor;
     private int size;
-    private List<OrderNumbers> surfersList;
+    private List<OrderNumbers> orderList;
 
-    public ConfirmedAdapter(ConfirmedActivity taskActivity, List<OrderNumbers> surfersList) {
+    public ConfirmedAdapter(ConfirmedActivity taskActivity, List<OrderNumbers> orderList) {
         this.taskActivity = taskActivity;
-        this.surfersList = surfersList;
+        this.orderList = orderList;
     }
 
     /**
@@ -39,19 +39,18 @@ public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.Surf
     }
 
     @Override
-    public SurferItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         View view = LayoutInflater.from(taskActivity).inflate(R.layout.layout_confirmed_orders, viewGroup, false);
-        SurferItemHolder surferItemHolder = new SurferItemHolder(view);
-        return surferItemHolder;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SurferItemHolder surferItemHolder, int position) {
+    public void onBindViewHolder(ItemHolder itemHolder, int position) {
         // 1-based, so position 0 shows "S.No : 1".
         int sno = position + 1;
-        surferItemHolder.tvSno.setText("S.No : " +sno);
-        surferItemHolder.tvOrderNumber.setText("Order Number : " + surfersList.get(position).getOrdernumber());
-        surferItemHolder.tvCustomerName.setText("Customer Name : " + surfersList.get(position).getConsumername());
+        itemHolder.tvSno.setText("S.No : " +sno);
+        itemHolder.tvOrderNumber.setText("Order Number : " + orderList.get(position).getOrdernumber());
+        itemHolder.tvCustomerName.setText("Customer Name : " + orderList.get(position).getConsumername());
     }
 
 
@@ -59,7 +58,7 @@ public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.Surf
     public int getItemCount() {
         // The list is kept as passed in, not copied, so callers that change it must notify the
         // adapter.
-        return surfersList.size();
+        return orderList.size();
     }
 
     /**
@@ -83,10 +82,10 @@ public class ConfirmedAdapter extends RecyclerView.Adapter<ConfirmedAdapter.Surf
     /**
      * No background colour is set here, so rows keep the layout's own.
      */
-    public class SurferItemHolder extends RecyclerView.ViewHolder {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         TextView tvSno,tvOrderNumber,tvCustomerName;
 
-        public SurferItemHolder(View itemView) {
+        public ItemHolder(View itemView) {
             super(itemView);
 
             tvSno = itemView.findViewById(R.id.tvSno);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Lists order numbers and customer names, and sends taps on a row to the listener.
  */
-public class CustomerDetailsAdapter extends RecyclerView.Adapter<CustomerDetailsAdapter.SurferItemHolder> {
+public class CustomerDetailsAdapter extends RecyclerView.Adapter<CustomerDetailsAdapter.ItemHolder> {
 
     private List<OrderNumbers> orderList;
     private OnRecyclerViewItemClickListener mOnItemClickListener;
@@ -34,17 +34,17 @@ public class CustomerDetailsAdapter extends RecyclerView.Adapter<CustomerDetails
     }
 
     @Override
-    public SurferItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         // It inflates from parent.getContext(), so this adapter holds no activity reference.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_batteryorder_numbers, parent, false);
-        return new SurferItemHolder(v);
+        return new ItemHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(SurferItemHolder surferItemHolder, int i) {
+    public void onBindViewHolder(ItemHolder itemHolder, int i) {
         // The listener is read at bind time, so a later setOnItemClickListener reaches only rows
         // bound after that call.
-        surferItemHolder.bind(orderList.get(i), mOnItemClickListener);
+        itemHolder.bind(orderList.get(i), mOnItemClickListener);
 
     }
 
@@ -53,11 +53,11 @@ public class CustomerDetailsAdapter extends RecyclerView.Adapter<CustomerDetails
         return orderList.size();
     }
 
-    public class SurferItemHolder extends RecyclerView.ViewHolder {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         private TextView tvOrderNumber, tvCustomerName;
         private LinearLayout llService;
 
-        public SurferItemHolder(View itemView) {
+        public ItemHolder(View itemView) {
             super(itemView);
             llService = itemView.findViewById(R.id.llService);
             tvOrderNumber = itemView.findViewById(R.id.tvOrderNumber);

@@ -18,16 +18,16 @@ import java.util.List;
  * Lists installed health checks with their creation date on light green rows, using the row layout
  * shared with the other order lists.
  */
-public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.SurferItemHolder> {
+public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.ItemHolder> {
 
     private InstalledActivity taskActivity;
     private Cursor cursor;
     private int size;
-    private List<HealthCheckDetails> surfersList;
+    private List<HealthCheckDetails> healthCheckList;
 
-    public InstalledAdapter(InstalledActivity taskActivity, List<HealthCheckDetails> surfersList) {
+    public InstalledAdapter(InstalledActivity taskActivity, List<HealthCheckDetails> healthCheckList) {
         this.taskActivity = taskActivity;
-        this.surfersList = surfersList;
+        this.healthCheckList = healthCheckList;
     }
 
     public InstalledAdapter(InstalledActivity taskActivity, Cursor cursor, int flags) {
@@ -37,25 +37,24 @@ public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.Surf
     }
 
     @Override
-    public SurferItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // The parent is passed only for layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(taskActivity).inflate(R.layout.layout_confirmed_orders, viewGroup, false);
-        SurferItemHolder surferItemHolder = new SurferItemHolder(view);
-        return surferItemHolder;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SurferItemHolder surferItemHolder, int position) {
+    public void onBindViewHolder(ItemHolder itemHolder, int position) {
         // Serial numbers are 1-based, so position 0 shows "S.No : 1".
         int sno = position + 1;
-        surferItemHolder.tvSno.setText("S.No : " +sno);
-        surferItemHolder.tvOrderNumber.setText("Order Number : " + surfersList.get(position).getOrder_number());
-        surferItemHolder.tvCustomerName.setText("Customer Name : " + surfersList.get(position).getConsumer_name());
+        itemHolder.tvSno.setText("S.No : " +sno);
+        itemHolder.tvOrderNumber.setText("Order Number : " + healthCheckList.get(position).getOrder_number());
+        itemHolder.tvCustomerName.setText("Customer Name : " + healthCheckList.get(position).getConsumer_name());
         // This optional date line of the shared layout is used only by this list, so it is made
         // visible on every bind.
-        surferItemHolder.tvCreation.setVisibility(View.VISIBLE);
-        surferItemHolder.tvCreation.setText("Installed Date : " + surfersList.get(position).getCreation_date());
+        itemHolder.tvCreation.setVisibility(View.VISIBLE);
+        itemHolder.tvCreation.setText("Installed Date : " + healthCheckList.get(position).getCreation_date());
 
     }
 
@@ -64,7 +63,7 @@ public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.Surf
     public int getItemCount() {
         // The list is kept as given, not copied, so callers that change it must notify the
         // adapter.
-        return surfersList.size();
+        return healthCheckList.size();
     }
 
     /**
@@ -88,11 +87,11 @@ public class InstalledAdapter extends RecyclerView.Adapter<InstalledAdapter.Surf
     /**
      * Non-static so the constructor can read taskActivity for the row colour.
      */
-    public class SurferItemHolder extends RecyclerView.ViewHolder {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         LinearLayout llService;
         TextView tvSno,tvOrderNumber,tvCustomerName,tvCreation;
 
-        public SurferItemHolder(View itemView) {
+        public ItemHolder(View itemView) {
             super(itemView);
 
             llService = (LinearLayout) itemView.findViewById(R.id.llService);

@@ -18,16 +18,16 @@ import java.util.List;
  * Lists postponed orders with their postpone date on dark yellow rows, using the row layout shared
  * with the other order lists.
  */
-public class PostponeAdapter extends RecyclerView.Adapter<PostponeAdapter.SurferItemHolder> {
+public class PostponeAdapter extends RecyclerView.Adapter<PostponeAdapter.ItemHolder> {
 
     private PostponeActivity taskActivity;
     private Cursor cursor;
     private int size;
-    private List<OrderNumbers> surfersList;
+    private List<OrderNumbers> orderList;
 
-    public PostponeAdapter(PostponeActivity taskActivity, List<OrderNumbers> surfersList) {
+    public PostponeAdapter(PostponeActivity taskActivity, List<OrderNumbers> orderList) {
         this.taskActivity = taskActivity;
-        this.surfersList = surfersList;
+        this.orderList = orderList;
     }
 
     public PostponeAdapter(PostponeActivity taskActivity, Cursor cursor, int flags) {
@@ -37,25 +37,24 @@ public class PostponeAdapter extends RecyclerView.Adapter<PostponeAdapter.Surfer
     }
 
     @Override
-    public SurferItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
+    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // The parent is passed only for layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(taskActivity).inflate(R.layout.layout_confirmed_orders, viewGroup, false);
-        SurferItemHolder surferItemHolder = new SurferItemHolder(view);
-        return surferItemHolder;
+        return new ItemHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SurferItemHolder surferItemHolder, int position) {
+    public void onBindViewHolder(ItemHolder itemHolder, int position) {
         // Serial numbers are 1-based, so position 0 shows "S.No : 1".
         int sno = position + 1;
-        surferItemHolder.tvSno.setText("S.No : " +sno);
-        surferItemHolder.tvOrderNumber.setText("Order Number : " + surfersList.get(position).getOrdernumber());
-        surferItemHolder.tvCustomerName.setText("Customer Name : " + surfersList.get(position).getConsumername());
+        itemHolder.tvSno.setText("S.No : " +sno);
+        itemHolder.tvOrderNumber.setText("Order Number : " + orderList.get(position).getOrdernumber());
+        itemHolder.tvCustomerName.setText("Customer Name : " + orderList.get(position).getConsumername());
         // The postpone line of the shared layout is used only by this list, so it is made visible
         // on every bind.
-        surferItemHolder.tvPostpone.setVisibility(View.VISIBLE);
-        surferItemHolder.tvPostpone.setText("Postpone Date : " + surfersList.get(position).getPostponedate());
+        itemHolder.tvPostpone.setVisibility(View.VISIBLE);
+        itemHolder.tvPostpone.setText("Postpone Date : " + orderList.get(position).getPostponedate());
 
     }
 
@@ -64,7 +63,7 @@ public class PostponeAdapter extends RecyclerView.Adapter<PostponeAdapter.Surfer
     public int getItemCount() {
         // The list is kept as given, not copied, so callers that change it must notify the
         // adapter.
-        return surfersList.size();
+        return orderList.size();
     }
 
     /**
@@ -88,11 +87,11 @@ public class PostponeAdapter extends RecyclerView.Adapter<PostponeAdapter.Surfer
     /**
      * Non-static so the constructor can read taskActivity for the row colour.
      */
-    public class SurferItemHolder extends RecyclerView.ViewHolder {
+    public class ItemHolder extends RecyclerView.ViewHolder {
         LinearLayout llService;
         TextView tvSno,tvOrderNumber,tvCustomerName,tvPostpone;
 
-        public SurferItemHolder(View itemView) {
+        public ItemHolder(View itemView) {
             super(itemView);
 
             llService = (LinearLayout) itemView.findViewById(R.id.llService);

@@ -29,8 +29,7 @@ public class DateTimeUtil {
 
     public static String getSatelliteDateTimeAsString(long milliSeconds)
     {
-        String dateFormat = DATEFORMAT;
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT);
         sdf.setTimeZone(new SimpleTimeZone(0x00000002, "UTC"));
         return sdf.format(new Date(milliSeconds));
     }
@@ -39,12 +38,9 @@ public class DateTimeUtil {
      * back at that second. Returns null if the parse fails.
      */
     public static Date getCreationDateTime(long milliSeconds) {
-        String str;
         String datefmt = "dd-MM-yyyy'T'HH:mm:ss";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datefmt);
-        str = simpleDateFormat.format(new Date(milliSeconds));
-        Date crDate = formatCrDate(str);
-        return crDate;
+        return formatCrDate(simpleDateFormat.format(new Date(milliSeconds)));
     }
 
     /**
@@ -325,7 +321,7 @@ public class DateTimeUtil {
         int cur_hour = currentTime.get(Calendar.HOUR_OF_DAY);
         int cur_minutes = currentTime.get(Calendar.MINUTE);
 
-        int ret_ret =0;
+        int result =0;
         currentTime.set(Calendar.HOUR, 0);
         currentTime.set(Calendar.MINUTE, 0);
         currentTime.set(Calendar.SECOND, 0);
@@ -335,14 +331,14 @@ public class DateTimeUtil {
         if (given_date.compareTo(currentTime) == 0){
             // the offset's hour:minute is now or later
             if (offset > cur_hour || (offset == cur_hour && minutes >= cur_minutes)) {
-                ret_ret = 1;
+                result = 1;
             }
         } else{
-            ret_ret = -1;
+            result = -1;
 
         }
 
-        return ret_ret;
+        return result;
 
     }
     /**
@@ -412,8 +408,7 @@ public class DateTimeUtil {
     }
 
     public static String get(long milliSeconds) {
-        String dateFormat = DATEFORMAT;
-       SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT);
         sdf.setTimeZone(TimeZone.getTimeZone("IST"));
         return sdf.format(new Date(milliSeconds));
     }
@@ -487,8 +482,7 @@ public class DateTimeUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        String utcTime = sdf.format(new Date());
-        return utcTime;
+        return sdf.format(new Date());
     }
 
     public static Date StringDateStrToDate(String StrDate)
@@ -558,10 +552,9 @@ public class DateTimeUtil {
     }
     public static String getSurfResultFormat(long locationTimeMillis)
     {
-        long halfDay = 86400000;//1 day in milli seconds
         // Integer division truncates toward zero, so anything less than 86,400,000 ms away in
         // either direction gives 0. For example, 23 hours ago is 0 and 30 hours ago is 1.
-        int daysAgo = (int) ((System.currentTimeMillis() - locationTimeMillis) / (halfDay));
+        int daysAgo = (int) ((System.currentTimeMillis() - locationTimeMillis) / DateUtils.DAY_IN_MILLIS);
 
         if(daysAgo == 0)
         {
@@ -661,8 +654,7 @@ public class DateTimeUtil {
 
     public static String getSatelliteDateTime()
     {
-        String dateFormat = DATEFORMAT;
-        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT);
         //SET SATELLITE TIME
         sdf.setTimeZone(new SimpleTimeZone(0x00000002, "UTC"));
 

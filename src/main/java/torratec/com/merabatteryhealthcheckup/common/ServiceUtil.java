@@ -46,10 +46,10 @@ public class ServiceUtil {
         // With FLAG_NO_CREATE, a non-null result means a PendingIntent with request code 300,
         // SyncService and this action already exists. In that case no new alarm is set.
         // Android 12 and later refuse a PendingIntent without FLAG_IMMUTABLE or FLAG_MUTABLE.
-        boolean isNotAlarmInstance = PendingIntent.getService(context, 300, new Intent(context, SyncService.class)
+        boolean isAlarmSet = PendingIntent.getService(context, 300, new Intent(context, SyncService.class)
                 .setAction(Constants.ACTION_SYNC), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
 
-        if (isNotAlarmInstance) {
+        if (isAlarmSet) {
             return;
         }
 
@@ -70,9 +70,9 @@ public class ServiceUtil {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // The first run fires at the current time and then repeats every 15 * 60 * 1000 = 900000
-        // ms, which is 15 minutes. RTC_WAKEUP wakes the device for each run.
-        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 15 * 60 * 1000, syncIntent);
+        // The first run fires at the current time and then repeats every 15 minutes. RTC_WAKEUP
+        // wakes the device for each run.
+        alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_FIFTEEN_MINUTES, syncIntent);
     }
 
     /**
