@@ -29,7 +29,6 @@ public class ProfileActivity extends BaseActivity implements BaseDialogFragment.
     @Override
     protected void onStart() {
         super.onStart();
-        // 1030: time settings dialog
         if(!DateTimeUtil.isTimeAutomatic(this)){
             showCustomDialog(DialogHelper.TIME_NOT_AUTOMATIC, null);
         }
